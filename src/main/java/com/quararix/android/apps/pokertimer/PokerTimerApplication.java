@@ -135,6 +135,7 @@ public class PokerTimerApplication extends Application implements IGameEventList
 		notificationService = new NotificationService(this);
 		backgroundMonitor = new BackgroundMonitor();
 		backgroundMonitor.setListener(this);
+		registerActivityLifecycleCallbacks(backgroundMonitor);
 		// The providers refer to each other. They must all be wired before the repository work and
 		// before currentGame() below.
 		players = new Players();

@@ -767,7 +767,12 @@ public class BoardActivity extends BaseActivity
         pause.setEnabled(true);
         updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
         breakHasBeenStarted();
-        updateReBuyTimer(game.getRemainedReBuyTime());
+        // The same row shows rebuy time in a RE_BUY game and late registration time otherwise.
+        if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
+            updateReBuyTimer(game.getRemainedReBuyTime());
+        } else {
+            updateLateRegistrationTimer(game.getRemainedLateRegistrationTimer());
+        }
         updateBreakTimer(game.getRemainedBreakTime());
     }
 
@@ -793,7 +798,11 @@ public class BoardActivity extends BaseActivity
         pause.setEnabled(true);
         pause.setText(R.string.board_btn_pause);
         updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
-        updateReBuyTimer(game.getRemainedReBuyTime());
+        if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
+            updateReBuyTimer(game.getRemainedReBuyTime());
+        } else {
+            updateLateRegistrationTimer(game.getRemainedLateRegistrationTimer());
+        }
         if (game.getTournament().getBreaksFrequency() != 0) {
             updateNextBreakTimer(game.getRemainedToBreakTime());
         } else {

@@ -95,6 +95,9 @@ public class BoardPrizesListAdapter extends BaseAdapter {
         holder.textPrizeValue.setTag(position);
         holder.textPrizeValue.setText(String.format(currentPrizesSumFormat, elements.get(position)));
 
+        // The listener is removed before the progress is set, so a recycled row that was the
+        // selected one cannot write this place's value into the selected place.
+        holder.placePrizeSeekBar.setOnSeekBarChangeListener(null);
         // Set position for event which we will actually handle
         holder.placePrizeSeekBar.setProgress(elements.get(position));
         holder.placePrizeSeekBar.setTag(position);
@@ -113,9 +116,6 @@ public class BoardPrizesListAdapter extends BaseAdapter {
             }
         } else {
             holder.placePrizeSeekBar.setVisibility(View.GONE);
-            // The listener is removed from rows that are not selected, so a recycled row cannot
-            // write into another place.
-            holder.placePrizeSeekBar.setOnSeekBarChangeListener(null);
         }
 
         return instance;

@@ -41,9 +41,10 @@ public class RequestMoreTimeFragment extends DialogFragment {
     ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context, R.style.DialogStyle);
     AlertDialog.Builder builder = new AlertDialog.Builder(themeWrapper);
     // Not cancelable, so the dialog closes only through one of its two buttons, and one of the two
-    // actions always runs.
-    builder.setCancelable(false)
-        .setMessage(R.string.board_dialog_time_request_msg)
+    // actions always runs. A DialogFragment sets its own flag on the dialog, so the flag is set on
+    // the fragment.
+    setCancelable(false);
+    builder.setMessage(R.string.board_dialog_time_request_msg)
         .setTitle(R.string.board_dialog_time_request_title)
         .setPositiveButton(R.string.board_dialog_time_request_yes, new DialogInterface.OnClickListener() {
 

@@ -1,0 +1,98 @@
+package com.quararix.android.apps.pokertimer.ui.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.Screen;
+import com.quararix.android.apps.pokertimer.model.TournamentType;
+import com.quararix.android.apps.pokertimer.model.game.Game;
+import com.quararix.android.apps.pokertimer.model.game.GameState;
+import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The board of a running game: what it shows, its clock, pause and stop, and game over.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class BoardActivityTest {
+
+	@Test
+	public void boardShowsTheGameAndFollowsTheClock() {
+		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
+		Game game = Board.game();
+		String screen = Screen.text(board);
+		System.out.println("Board shows:\n" + screen);
+		assertTrue(screen, screen.startsWith("Level\n1\nAnte\n0\nBlinds\n1 / 2\nLevel time\n"));
+		assertTrue(screen, screen.contains("Game time\n0 min\nBank:\n600\nAverage stack:\n100\n"
+				+ "Prizes: set when late registration ends\nPause\nStop\n"
+				+ "Players (6)\nRebuys (0)\nAdd-ons (0)\nIn play (6)\nPlayer1\n0/2\n0/1\nIn play\nPlayer2\n"));
+		assertTrue(screen, screen.contains("Player6\n0/2\n0/1\nIn play\n"));
+
+		int level = game.getRemainedLevelTime();
+		int rebuy = game.getRemainedReBuyTime();
+		Board.tick(1);
+		screen = Screen.text(board);
+		assertTrue(screen, screen.contains("Level time\n" + FormatTextUtils.formatTime(level - 1) + "\n"));
+		assertTrue(screen, screen.contains("Rebuy time\n" + FormatTextUtils.formatTime(rebuy - 1) + "\n"));
+		Board.tick(level - 1);
+		screen = Screen.text(board);
+		assertTrue(screen, screen.startsWith("Level\n2\nAnte\n0\nBlinds\n2 / 4\nLevel time\n"));
+		assertTrue(screen, screen.contains("Game time\n15 min\n"));
+	}
+
+	@Test
+	public void pauseHoldsTheClockUntilResumed() {
+		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
+		Game game = Board.game();
+		Button pause = board.findViewById(R.id.board_btn_pause);
+		pause.performClick();
+		assertEquals(GameState.PAUSE, game.getGameState());
+		assertEquals("Resume", pause.getText().toString());
+		int level = game.getRemainedLevelTime();
+		Board.tick(5);
+		assertEquals(level, game.getRemainedLevelTime());
+
+		pause.performClick();
+		Board.tick(5);
+		assertEquals(GameState.PLAY, game.getGameState());
+		assertEquals("Pause", pause.getText().toString());
+		assertTrue(Screen.text(board).contains("Level time\n" + FormatTextUtils.formatTime(level - 5) + "\n"));
+	}
+
+	@Test
+	public void stopSharesTheFundEvenlyAndTheEndButtonLeavesTheBoard() {
+		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
+			t.setTournamentType(TournamentType.FREEZE_OUT);
+			t.setLateRegistrationPeriod(0);
+		});
+		BoardActivity board = controller.get();
+		board.findViewById(R.id.board_btn_stop).performClick();
+		Board.tick(0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(Screen.text(board), dialog.isShowing());
+		dialog.findViewById(R.id.distribution_prize_fund_dialog_btn_evenly).performClick();
+		Board.tick(0);
+
+		assertEquals(GameState.STOP, Board.game().getGameState());
+		String screen = Screen.text(board);
+		System.out.println("Board at game over:\n" + screen);
+		assertEquals(6, screen.split("Prize 100.00\n", -1).length - 1);
+		assertFalse(Board.shown(board, R.id.board_btn_layout));
+		assertTrue(Board.shown(board, R.id.board_ended_button));
+		board.findViewById(R.id.board_ended_button).performClick();
+		assertTrue(board.isFinishing());
+	}
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
 
@@ -13,6 +14,7 @@ import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
+import com.quararix.android.apps.pokertimer.ui.board.settings.BoardSettingsActivity;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 
 import org.junit.Test;
@@ -20,7 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The board of a running game: what it shows, its clock, pause and stop, and game over.
@@ -94,5 +102,59 @@ public class BoardActivityTest {
 		assertTrue(Board.shown(board, R.id.board_ended_button));
 		board.findViewById(R.id.board_ended_button).performClick();
 		assertTrue(board.isFinishing());
+	}
+
+	@Test
+	public void prizeInfoListsThePrizeOfEachPlace() {
+		BoardActivity board = Board.start("Sit and Go, 6 players", t -> {
+			t.setTournamentType(TournamentType.FREEZE_OUT);
+			t.setLateRegistrationPeriod(0);
+		}).get();
+		assertTrue(Screen.text(board).contains("\nPrizes: 390/ 210\n"));
+		// The button shows when the prize text is cut, which the text view reports.
+		assertFalse(Board.shown(board, R.id.board_distribution_prize_fund_info));
+		board.ellipsisStateChanged(true);
+		Board.tick(0);
+		assertTrue(Board.shown(board, R.id.board_distribution_prize_fund_info));
+		board.findViewById(R.id.board_distribution_prize_fund_info).performClick();
+		Board.tick(0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Prizes", shadowOf(dialog).getTitle().toString());
+		assertEquals(Arrays.asList("Place 1: 390", "Place 2: 210"), Arrays.asList(shadowOf(dialog).getItems()));
+	}
+
+	@Test
+	public void returningToTheBoardShowsTheLateRegistrationTimeLeft() {
+		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
+			t.setTournamentType(TournamentType.RE_ENTRY);
+			t.setLateRegistrationPeriod(2);
+		});
+		Board.tick(10);
+		shadowOf(controller.get()).clickMenuItem(R.id.board_action_settings);
+		ActivityController<BoardSettingsActivity> settings = Board.open(controller, BoardSettingsActivity.class);
+		shadowOf(settings.get()).clickMenuItem(R.id.action_done);
+		Board.back(settings, controller);
+		String screen = Screen.text(controller.get());
+		assertTrue(screen, screen.contains("Late registration\n"
+				+ FormatTextUtils.formatTime(Board.game().getRemainedLateRegistrationTimer()) + "\n"));
+	}
+
+	@Test
+	public void gameEventsPlayTheirSoundWhileSoundsAreOn() {
+		List<ShadowMediaPlayer> sounds = new CopyOnWriteArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		Board.start("Sit and Go, 6 players", null);
+		Game game = Board.game();
+		Board.waitFor(() -> sounds.size() == 1 && sounds.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+
+		Board.app().getSettings().setNotificationEnabled(false);
+		Board.tick(game.getRemainedLevelTime());
+		assertEquals(2, game.getCurrentLevel());
+		// The level's end is announced 30 s before it, then the new level.
+		Board.app().getSettings().setNotificationEnabled(true);
+		Board.tick(game.getRemainedLevelTime());
+		Board.waitFor(() -> sounds.size() >= 3 && sounds.get(2).getState() == ShadowMediaPlayer.State.STARTED);
+		assertEquals(3, sounds.size());
 	}
 }

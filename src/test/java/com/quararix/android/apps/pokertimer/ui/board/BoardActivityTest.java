@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -96,7 +99,6 @@ public class BoardActivityTest {
 
 		assertEquals(GameState.STOP, Board.game().getGameState());
 		String screen = Screen.text(board);
-		System.out.println("Board at game over:\n" + screen);
 		assertEquals(6, screen.split("Prize 100.00\n", -1).length - 1);
 		assertFalse(Board.shown(board, R.id.board_btn_layout));
 		assertTrue(Board.shown(board, R.id.board_ended_button));
@@ -156,5 +158,39 @@ public class BoardActivityTest {
 		Board.tick(game.getRemainedLevelTime());
 		Board.waitFor(() -> sounds.size() >= 3 && sounds.get(2).getState() == ShadowMediaPlayer.State.STARTED);
 		assertEquals(3, sounds.size());
+	}
+
+	@Test
+	public void stopSharesTheFundByTheChipsCounted() {
+		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
+			t.setTournamentType(TournamentType.FREEZE_OUT);
+			t.setLateRegistrationPeriod(0);
+		});
+		controller.get().findViewById(R.id.board_btn_stop).performClick();
+		Board.tick(0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.distribution_prize_fund_dialog_btn_proportionally).performClick();
+		assertEquals(GameState.PAUSE, Board.game().getGameState());
+		ActivityController<ProportionallyDistributionPrizeFundActivity> chipsController =
+				Board.open(controller, ProportionallyDistributionPrizeFundActivity.class);
+		ProportionallyDistributionPrizeFundActivity chips = chipsController.get();
+		ListView list = chips.findViewById(R.id.proroptionaly_distribution_player_list);
+		long[] counts = {300, 100, 100, 50, 30, 0};
+		for (int i = 0; i < counts.length; i++) {
+			((EditText) list.getChildAt(i).findViewById(R.id.item_player_chips_count)).setText(String.valueOf(counts[i]));
+		}
+		String screen = Screen.text(chips);
+		assertTrue(screen, screen.contains("Chips in the game\n600\nChips not counted yet\n20\n"));
+		shadowOf(chips).clickMenuItem(R.id.distribution_action_done);
+		assertEquals("Fewer chips counted than are in the game. Every player must have chips.", ShadowToast.getTextOfLatestToast());
+
+		((EditText) list.getChildAt(5).findViewById(R.id.item_player_chips_count)).setText("20");
+		shadowOf(chips).clickMenuItem(R.id.distribution_action_done);
+		Board.waitFor(chips::isFinishing);
+		Board.back(chipsController, controller);
+		screen = Screen.text(controller.get());
+		assertEquals(GameState.STOP, Board.game().getGameState());
+		assertTrue(screen, screen.contains("Player1\nPrize 255.70\nPlayer2\nPrize 113.23\n"));
+		assertTrue(screen, screen.contains("Player6\nPrize 23.80\n"));
+		assertTrue(Board.shown(controller.get(), R.id.board_ended_button));
 	}
 }

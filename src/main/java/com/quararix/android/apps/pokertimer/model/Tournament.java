@@ -689,7 +689,7 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
     }
 
     public void setReBuyPeriod(int reBuyPeriod) {
-        if (reBuyTime < 0) {
+        if (reBuyPeriod < 0) {
             throw new IllegalArgumentException("The rebuy time cannot be negative.");
         }
         reBuyTime = reBuyPeriod;

@@ -580,7 +580,11 @@ public class Games implements IGames
             else if(gamesCursor.getGameState() == GameState.PLAY.getGameState())
                 game.resume();
             else if(gamesCursor.getGameState() == GameState.BREAK.getGameState())
+            {
+                // goToBreakState starts a full break; the saved remaining time is put back after it.
                 game.goToBreakState();
+                game.setRemainedBreakTime(gamesCursor.getRemainedBreakTimer());
+            }
             else if(gamesCursor.getGameState() == GameState.LATE_REGISTRATION.getGameState())
                 game.goToLateRegistrationPeriodIsOverState();
             else if(gamesCursor.getGameState() == GameState.ADDON.getGameState())

@@ -145,7 +145,9 @@ public class TournamentRepository implements ITournamentRepository {
                         restoredGame.resume();
                         break;
                     case BREAK:
+                        // The break restarts at full length, so the saved remaining time is set again.
                         restoredGame.goToBreakState();
+                        restoredGame.setRemainedBreakTime(jsonObject.get(REMAINED_BREAK_TIME).getAsInt());
                         break;
                     default:
                         restoredGame.pause();

@@ -97,7 +97,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
     @Override
     public void changeGameDuration(int gameDuration) {
         // gameDuration is in minutes; timeExpired counts clock ticks.
-        if ((gameDuration * SECONDS_IN_MINUTE) < (timeExpired / SECONDS_IN_MINUTE)) {
+        if ((gameDuration * SECONDS_IN_MINUTE) < timeExpired) {
             throw new IllegalArgumentException("New value of game duration cannot be less then the time has already expired.");
         }
         tournament.setGameDuration(gameDuration);

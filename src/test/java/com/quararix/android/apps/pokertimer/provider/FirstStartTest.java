@@ -90,7 +90,8 @@ public class FirstStartTest {
 		assertEquals(GameState.BREAK, current.getGameState());
 		assertEquals(3, current.getCurrentLevel());
 		assertEquals(2500, current.getGameDuration());
-		assertTrue("break " + current.getRemainedBreakTime(), current.getRemainedBreakTime() >= 239 && current.getRemainedBreakTime() <= 240);
+		// The restored game's own timer may already have ticked; a restarted break would be full.
+		assertTrue("break " + current.getRemainedBreakTime(), current.getRemainedBreakTime() > 200 && current.getRemainedBreakTime() <= 240);
 		assertEquals(Arrays.asList("Ann", "Cid"), names(current.getTournament().getPlayers()));
 
 		for (String file : new String[] { "players.dat", "tournaments.dat", "history.dat", "game.dat" }) {

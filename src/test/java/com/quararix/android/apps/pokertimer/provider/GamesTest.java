@@ -93,7 +93,7 @@ public class GamesTest {
 
 		// The application stores the game and then each player on GAME_OVER, on worker threads.
 		List<Game> history = finishedGames();
-		for (int i = 0; i < 100 && (history.isEmpty() || history.get(0).getTournament().getPlayers().get(1).getPosition() != 5); i++) {
+		for (int i = 0; i < 100 && (history.isEmpty() || history.get(0).getActivePlayersAmount() != 0); i++) {
 			Thread.sleep(50);
 			history = finishedGames();
 		}

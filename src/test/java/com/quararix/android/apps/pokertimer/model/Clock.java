@@ -7,6 +7,8 @@ import com.quararix.android.apps.pokertimer.model.game.timers.GameClockTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 
 /**
@@ -52,7 +54,7 @@ public final class Clock {
 		tournament.setUnLimitedTournament(false);
 		tournament.setLevelDuration(10);
 		tournament.setGameDuration(60);
-		java.util.List<Player> players = new java.util.ArrayList<Player>();
+		List<Player> players = new ArrayList<Player>();
 		for (String name : names) {
 			Player player = new Player();
 			player.setName(name);

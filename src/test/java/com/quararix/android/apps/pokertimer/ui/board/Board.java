@@ -9,16 +9,14 @@ import android.widget.ListView;
 
 import com.quararix.android.apps.pokertimer.MainThreadExecutor;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
+import com.quararix.android.apps.pokertimer.model.Clock;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.game.Game;
-import com.quararix.android.apps.pokertimer.model.game.timers.GameClockTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -59,7 +57,7 @@ final class Board {
 		game.start();
 		game.setId(app().getGames().add(game));
 		app().setGameInstance(game);
-		((Timer) ReflectionHelpers.getField(game, "gameClock")).cancel();
+		Clock.stopped(game);
 		ActivityController<BoardActivity> board = Robolectric.buildActivity(BoardActivity.class).setup();
 		ShadowLooper.idleMainLooper();
 		return board;
@@ -70,14 +68,7 @@ final class Board {
 	 * what it and the screens have posted to the main thread.
 	 */
 	static void tick(int seconds) {
-		GameClockTask task = ReflectionHelpers.getField(game(), "gameClockTask");
-		for (int i = 0; i < seconds; i++) {
-			task.run();
-			if (i % 60 == 0) {
-				ShadowLooper.idleMainLooper();
-			}
-		}
-		ShadowLooper.idleMainLooper();
+		Clock.tick(game(), seconds);
 	}
 
 	/** Idles the main looper until the condition holds, for at most five seconds. */

@@ -49,8 +49,8 @@ public class BoardActivityTest {
 		assertTrue(screen, screen.startsWith("Level\n1\nAnte\n0\nBlinds\n1 / 2\nLevel time\n"));
 		assertTrue(screen, screen.contains("Game time\n0 min\nBank:\n600\nAverage stack:\n100\n"
 				+ "Prizes: set when late registration ends\nPause\nStop\n"
-				+ "Players (6)\nRebuys (0)\nAdd-ons (0)\nIn play (6)\nPlayer1\n0/2\n0/1\nIn play\nPlayer2\n"));
-		assertTrue(screen, screen.contains("Player6\n0/2\n0/1\nIn play\n"));
+				+ "Players (6)\nRebuys (0)\nAdd-ons (0)\nIn play (6)\nPlayer 1\n0/2\n0/1\nIn play\nPlayer 2\n"));
+		assertTrue(screen, screen.contains("Player 6\n0/2\n0/1\nIn play\n"));
 
 		int level = game.getRemainedLevelTime();
 		int rebuy = game.getRemainedReBuyTime();
@@ -189,8 +189,8 @@ public class BoardActivityTest {
 		Board.back(chipsController, controller);
 		screen = Screen.text(controller.get());
 		assertEquals(GameState.STOP, Board.game().getGameState());
-		assertTrue(screen, screen.contains("Player1\nPrize 255.70\nPlayer2\nPrize 113.23\n"));
-		assertTrue(screen, screen.contains("Player6\nPrize 23.80\n"));
+		assertTrue(screen, screen.contains("Player 1\nPrize 255.70\nPlayer 2\nPrize 113.23\n"));
+		assertTrue(screen, screen.contains("Player 6\nPrize 23.80\n"));
 		assertTrue(Board.shown(controller.get(), R.id.board_ended_button));
 	}
 }

@@ -80,10 +80,10 @@ public class LateRegistrationTest {
 		assertEquals(GameState.ADDON, Board.game().getGameState());
 		String screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Prizes: 300/ 210/ 90\nEnd add-ons\n"));
-		PlayerDialogTest.act(board, "Player1", R.id.board_dialog_btn_addon);
+		PlayerDialogTest.act(board, "Player 1", R.id.board_dialog_btn_addon);
 		assertTrue(Screen.text(board), Screen.text(board).contains("Bank:\n650\n"));
-		assertTrue(Screen.text(board), Screen.text(board).contains("Player1\n0/2\n1/1\nIn play\n"));
-		PlayerDialogTest.act(board, "Player1", R.id.board_dialog_btn_addon);
+		assertTrue(Screen.text(board), Screen.text(board).contains("Player 1\n0/2\n1/1\nIn play\n"));
+		PlayerDialogTest.act(board, "Player 1", R.id.board_dialog_btn_addon);
 		assertEquals("The player has taken all add-ons", ShadowToast.getTextOfLatestToast());
 
 		board.findViewById(R.id.board_btn_pause).performClick();

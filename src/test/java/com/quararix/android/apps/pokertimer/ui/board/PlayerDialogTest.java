@@ -44,7 +44,7 @@ public class PlayerDialogTest {
 	@Test
 	public void rebuyAndLossFollowTheRowsAndTheBank() {
 		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
-		Dialog dialog = act(board, "Player1", 0);
+		Dialog dialog = act(board, "Player 1", 0);
 		assertTrue(offers(dialog, R.id.board_dialog_btn_rebuy) && offers(dialog, R.id.board_dialog_btn_lost));
 		assertFalse(offers(dialog, R.id.board_dialog_btn_addon) || offers(dialog, R.id.board_dialog_btn_reentry));
 		dialog.findViewById(R.id.board_dialog_btn_rebuy).performClick();
@@ -52,21 +52,21 @@ public class PlayerDialogTest {
 		String screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Bank:\n650\n"));
 		assertTrue(screen, screen.contains("Rebuys (1)\n"));
-		assertTrue(screen, screen.contains("Player1\n1/2\n0/1\nIn play\n"));
+		assertTrue(screen, screen.contains("Player 1\n1/2\n0/1\nIn play\n"));
 
-		act(board, "Player1", R.id.board_dialog_btn_rebuy);
-		act(board, "Player1", R.id.board_dialog_btn_rebuy);
+		act(board, "Player 1", R.id.board_dialog_btn_rebuy);
+		act(board, "Player 1", R.id.board_dialog_btn_rebuy);
 		assertEquals("The player has reached the rebuy limit", ShadowToast.getTextOfLatestToast());
-		act(board, "Player2", R.id.board_dialog_btn_lost);
+		act(board, "Player 2", R.id.board_dialog_btn_lost);
 		screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Bank:\n700\n"));
 		assertTrue(screen, screen.contains("In play (5)\n"));
-		assertTrue(screen, screen.contains("Player2\n0/2\n0/1\nOut\n"));
+		assertTrue(screen, screen.contains("Player 2\n0/2\n0/1\nOut\n"));
 
 		board.findViewById(R.id.board_btn_pause).performClick();
-		act(board, "Player3", R.id.board_dialog_btn_lost);
+		act(board, "Player 3", R.id.board_dialog_btn_lost);
 		assertEquals("The game is not running", ShadowToast.getTextOfLatestToast());
-		assertTrue(Screen.text(board).contains("Player3\n0/2\n0/1\nIn play\n"));
+		assertTrue(Screen.text(board).contains("Player 3\n0/2\n0/1\nIn play\n"));
 	}
 
 	@Test
@@ -75,8 +75,8 @@ public class PlayerDialogTest {
 			t.setTournamentType(TournamentType.RE_ENTRY);
 			t.setLateRegistrationPeriod(1);
 		}).get();
-		act(board, "Player1", R.id.board_dialog_btn_lost);
-		Dialog dialog = act(board, "Player1", 0);
+		act(board, "Player 1", R.id.board_dialog_btn_lost);
+		Dialog dialog = act(board, "Player 1", 0);
 		assertTrue(offers(dialog, R.id.board_dialog_btn_reentry));
 		assertFalse(offers(dialog, R.id.board_dialog_btn_lost));
 		dialog.findViewById(R.id.board_dialog_btn_reentry).performClick();
@@ -84,6 +84,6 @@ public class PlayerDialogTest {
 		String screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Bank:\n700\n"));
 		assertTrue(screen, screen.contains("Players (6)\nEntries (7)\nIn play (6)\n"));
-		assertTrue(screen, screen.contains("Player1\n2\nIn play\n"));
+		assertTrue(screen, screen.contains("Player 1\n2\nIn play\n"));
 	}
 }

@@ -61,6 +61,6 @@ public class TimeOverTest {
 		assertEquals(GameState.STOP, game.getGameState());
 		String screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Game time\n32 min\n"));
-		assertTrue(screen, screen.contains("Player1\nStopped\n"));
+		assertTrue(screen, screen.contains("Player 1\nStopped\n"));
 	}
 }

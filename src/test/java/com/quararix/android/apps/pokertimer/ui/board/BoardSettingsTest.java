@@ -1,0 +1,92 @@
+package com.quararix.android.apps.pokertimer.ui.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.Screen;
+import com.quararix.android.apps.pokertimer.model.game.Game;
+import com.quararix.android.apps.pokertimer.ui.board.settings.BoardSettingsActivity;
+import com.quararix.android.apps.pokertimer.ui.board.settings.players.SettingsPlayersActivity;
+import com.quararix.android.apps.pokertimer.ui.edittournament.forcedbets.EditForcedBetsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Predicate;
+
+/**
+ * The running game's settings, opened from the board's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class BoardSettingsTest {
+
+	static ActivityController<BoardSettingsActivity> settings(ActivityController<BoardActivity> board) {
+		shadowOf(board.get()).clickMenuItem(R.id.board_action_settings);
+		return Board.open(board, BoardSettingsActivity.class);
+	}
+
+	/** Waits until the game as stored has the given property. */
+	static void stored(Predicate<Game> property) {
+		Board.waitFor(() -> property.test(Board.app().getGames().currentGame()));
+	}
+
+	@Test
+	public void settingsShowTheGameAndLeadToTheBlindsAndThePlayers() {
+		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		// A game of unlimited levels grows by a level when it reaches one.
+		Board.tick(Board.game().getRemainedLevelTime());
+		BoardSettingsActivity settings = settings(board).get();
+		String screen = Screen.text(settings);
+		assertTrue(screen, screen.startsWith("Game time\n5 hours 30 minutes\nRebuys\n2 rebuys of 50 for 50 chips during 6 levels\n"
+				+ "Add-on price\n50 for 50 chips\nBlinds of the coming levels\nLate registration\nAdd players to the game\n"));
+
+		settings.findViewById(R.id.board_settings_forced_bet_layout).performClick();
+		Intent blinds = shadowOf(settings).getNextStartedActivity();
+		assertEquals(EditForcedBetsActivity.class.getName(), blinds.getComponent().getClassName());
+		assertEquals(-1, blinds.getIntExtra("mode", 0));
+		assertEquals(1, blinds.getIntExtra("last_blocked_position", -1));
+		settings.findViewById(R.id.board_settings_late_registration_layout).performClick();
+		assertEquals(SettingsPlayersActivity.class.getName(),
+				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void addonPriceChangesButNotBelowWhatWasPaid() {
+		ActivityController<BoardActivity> board = LateRegistrationTest.rebuyGame("Sit and Go, 6 players");
+		ActivityController<BoardPrizesActivity> prizes = Board.open(board, BoardPrizesActivity.class);
+		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
+		Board.back(prizes, board);
+		PlayerDialogTest.act(board.get(), "Player 1", R.id.board_dialog_btn_addon);
+		BoardSettingsActivity settings = settings(board).get();
+
+		setAddonPrice(settings, "40");
+		assertEquals("The add-on price cannot be lower than players have already paid", ShadowToast.getTextOfLatestToast());
+		setAddonPrice(settings, "70");
+		assertTrue(Screen.text(settings).contains("Add-on price\n70 for 50 chips\n"));
+		stored(game -> game.getTournament().getAddonPrice() == 70);
+	}
+
+	static void setAddonPrice(BoardSettingsActivity settings, String price) {
+		settings.findViewById(R.id.edit_tournament_layout_addons).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Add-on price", shadowOf(dialog).getTitle().toString());
+		EditText edit = (EditText) shadowOf(dialog).getView();
+		edit.setText(price);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+}

@@ -1,6 +1,7 @@
 package com.quararix.android.apps.pokertimer.ui.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
@@ -88,5 +91,82 @@ public class BoardSettingsTest {
 		edit.setText(price);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void gameTimeChangesButNotBelowTheTimePlayed() {
+		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		Board.tick(10 * 60);
+		BoardSettingsActivity settings = settings(board).get();
+		setGameTime(settings, 0, 5);
+		assertEquals("The game time cannot be shorter than the time already played", ShadowToast.getTextOfLatestToast());
+		setGameTime(settings, 4, 0);
+		assertTrue(Screen.text(settings).startsWith("Game time\n4 hours\n"));
+		stored(game -> game.getTournament().getGameDuration() == 240);
+	}
+
+	static void setGameTime(BoardSettingsActivity settings, int hours, int minutes) {
+		settings.findViewById(R.id.edit_tournament_layout_game_duration).performClick();
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((NumberPicker) dialog.findViewById(R.id.date_picker_hours)).setValue(hours);
+		((NumberPicker) dialog.findViewById(R.id.date_picker_minutes)).setValue(minutes);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void rebuysChangeButNotBelowWhatPlayersHaveTaken() {
+		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		PlayerDialogTest.act(board.get(), "Player 1", R.id.board_dialog_btn_rebuy);
+		PlayerDialogTest.act(board.get(), "Player 1", R.id.board_dialog_btn_rebuy);
+		Game game = Board.game();
+		Board.tick(game.getRemainedLevelTime());
+		BoardSettingsActivity settings = settings(board).get();
+
+		setRebuys(settings, "1", "50", "2");
+		assertEquals("The rebuy period cannot end before the current level", ShadowToast.getTextOfLatestToast());
+		setRebuys(settings, "6", "40", "2");
+		assertEquals("The rebuy price cannot be lower than players have already paid", ShadowToast.getTextOfLatestToast());
+		setRebuys(settings, "6", "50", "1");
+		assertEquals("The rebuy limit cannot be lower than a player has already taken", ShadowToast.getTextOfLatestToast());
+		int left = game.getRemainedReBuyTime();
+		setRebuys(settings, "8", "60", "3");
+		assertTrue(Screen.text(settings).contains("Rebuys\n3 rebuys of 60 for 50 chips during 8 levels\n"));
+		assertEquals(left + 2 * 15 * 60, game.getRemainedReBuyTime());
+		stored(stored -> stored.getTournament().getReBuyPeriod() == 8 && stored.getTournament().getReBuyLimit() == 3);
+	}
+
+	static void setRebuys(BoardSettingsActivity settings, String period, String price, String limit) {
+		settings.findViewById(R.id.edit_tournament_layout_rebuys).performClick();
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.editRebuyPeriod)).setText(period);
+		((EditText) dialog.findViewById(R.id.editRebuyPrice)).setText(price);
+		((EditText) dialog.findViewById(R.id.editRebuyLimit)).setText(limit);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void comingLevelsGetNewBlindsWhilePlayedOnesStayLocked() {
+		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		Board.tick(Board.game().getRemainedLevelTime());
+		ActivityController<BoardSettingsActivity> settings = settings(board);
+		settings.get().findViewById(R.id.board_settings_forced_bet_layout).performClick();
+		ActivityController<EditForcedBetsActivity> blinds = Board.open(settings, EditForcedBetsActivity.class);
+		ListView list = blinds.get().findViewById(R.id._edit_forced_bets_list_bets);
+		// The list's first row is its header; level 2 is being played.
+		assertFalse(list.getChildAt(2).findViewById(R.id.textSmallBlind).isEnabled());
+		((EditText) list.getChildAt(3).findViewById(R.id.textSmallBlind)).setText("7");
+		((EditText) list.getChildAt(3).findViewById(R.id.textBigBlind)).setText("14");
+		shadowOf(blinds.get()).clickMenuItem(R.id.edit_forced_bets_done_action);
+		Board.back(blinds, settings);
+		stored(game -> game.getTournament().getForcedBets().get(2).getBigBlind() == 14);
+
+		shadowOf(settings.get()).clickMenuItem(R.id.action_done);
+		Board.back(settings, board);
+		Board.tick(Board.game().getRemainedLevelTime());
+		assertTrue(Screen.text(board.get()).startsWith("Level\n3\nAnte\n0\nBlinds\n7 / 14\n"));
 	}
 }

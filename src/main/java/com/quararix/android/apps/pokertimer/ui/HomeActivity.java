@@ -11,6 +11,7 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 import com.quararix.android.apps.pokertimer.model.game.ITimerChangedListener;
 import com.quararix.android.apps.pokertimer.ui.board.BoardActivity;
+import com.quararix.android.apps.pokertimer.ui.settings.SettingsActivity;
 import com.quararix.android.apps.pokertimer.ui.statistic.StatisticsActivity;
 import com.quararix.android.apps.pokertimer.ui.tournaments.TournamentsListActivity;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
@@ -33,6 +34,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		findViewById(R.id.home_button_all_tournaments).setOnClickListener(this);
 		findViewById(R.id.home_button_favorite_tournaments).setOnClickListener(this);
 		findViewById(R.id.home_button_statistics).setOnClickListener(this);
+		findViewById(R.id.home_button_settings).setOnClickListener(this);
 		gamePanel.setOnClickListener(this);
 	}
 
@@ -69,6 +71,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			break;
 		case R.id.home_button_statistics:
 			StatisticsActivity.startNewActivity(this);
+			break;
+		case R.id.home_button_settings:
+			SettingsActivity.startNewActivity(this);
 			break;
 		case R.id.home_layout_game_panel:
 			BoardActivity.startBoardActivity(this);

@@ -123,9 +123,8 @@ public class PlayersActivity extends BaseActivity implements View.OnClickListene
                     presenter.addNewPlayer(name, imagePath);
                     break;
                 case UPDATE_PLAYER:
-                    // The id comes back as an int extra and is widened to long to match Player
-                    // ids.
-                    long playerId = data.getIntExtra("PLAYER_ID", (int) NEW_PLAYER_POSITION);
+                    // The id comes back as the long extra NewPlayerActivity puts.
+                    long playerId = data.getLongExtra("PLAYER_ID", NEW_PLAYER_POSITION);
                     presenter.updatePlayer(playerId, name, imagePath);
                     break;
             }

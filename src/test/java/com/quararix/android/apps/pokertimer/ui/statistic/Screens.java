@@ -1,0 +1,83 @@
+package com.quararix.android.apps.pokertimer.ui.statistic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quararix.android.apps.pokertimer.ui.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens screens as a user reaches them and closes them after a test, so that no screen stays
+ * registered on the event bus for the next test.
+ */
+public final class Screens {
+
+	private final List<ActivityController<?>> opened = new ArrayList<>();
+
+	public HomeActivity home() {
+		return open(HomeActivity.class, new Intent());
+	}
+
+	public <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	/** Opens the activity that the last click on this screen started, checking its class. */
+	public <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	/** Clicks a view of this screen and opens the activity it starts. */
+	public <T extends Activity> T click(Activity from, int viewId, Class<T> type) {
+		from.findViewById(viewId).performClick();
+		return next(from, type);
+	}
+
+	public void closeAll() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			opened.get(i).pause().stop().destroy();
+		}
+		opened.clear();
+	}
+
+	/** The visible text of each row the list's adapter makes, one string a row. */
+	public static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			StringBuilder builder = new StringBuilder();
+			collect(list.getAdapter().getView(i, null, list), builder);
+			rows.add(builder.toString().trim());
+		}
+		return rows;
+	}
+
+	private static void collect(View view, StringBuilder builder) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			builder.append(((TextView) view).getText()).append(' ');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), builder);
+			}
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.quararix.android.apps.pokertimer.ui.statistic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsActivityTest {
+
+	private final Screens screens = new Screens();
+
+	@After
+	public void closeScreens() {
+		screens.closeAll();
+	}
+
+	/**
+	 * Two six-player games at buy-in 100, prizes 65% and 35% of 600: Player1 wins the first,
+	 * Player2 the second.
+	 */
+	static void playTwoGames() {
+		Games.finish("Sit and Go, 6 players", "Player6", "Player5", "Player4", "Player3", "Player2");
+		Games.finish("Sit and Go, 6 players", "Player1", "Player6", "Player5", "Player4", "Player3");
+	}
+
+	/** Opens the statistics from the home screen and waits for both tabs' lists. */
+	static StatisticsActivity openStatistics(Screens screens) {
+		final StatisticsActivity statistics = screens.click(screens.home(), R.id.home_button_statistics, StatisticsActivity.class);
+		Games.waitFor(() -> statistics.findViewById(R.id.leaderboard_progress_bar).getVisibility() == View.GONE
+				&& statistics.findViewById(R.id.history_progress_bar).getVisibility() == View.GONE);
+		return statistics;
+	}
+
+	@Test
+	public void leaderboardShowsBalancesBestFirstAndOpensAPlayersStatistics() {
+		playTwoGames();
+		StatisticsActivity statistics = openStatistics(screens);
+		ListView leaderboard = (ListView) statistics.findViewById(R.id.leaderboard_list);
+
+		assertEquals(Arrays.asList("Player2 $400.00", "Player1 $190.00", "Player3 $10.00",
+				"Player4 $-200.00", "Player5 $-200.00", "Player6 $-200.00"), Screens.rows(leaderboard));
+
+		leaderboard.performItemClick(null, 0, 0);
+		PlayerStatisticsActivity player = screens.next(statistics, PlayerStatisticsActivity.class);
+		assertEquals("Name\nPlayer2\nGames\n2\nPrizes\n2\nWins\n1\nAmount won\n$600.00\nBalance\n$400.00\nROI\n2.00\n",
+				Screen.text(player).replace("Player statistics\n", ""));
+	}
+
+	@Test
+	public void withoutFinishedGamesBothTabsSayThereAreNone() {
+		StatisticsActivity statistics = openStatistics(screens);
+
+		assertTrue(statistics.findViewById(R.id.leaderboard_list_empty).isShown());
+		assertTrue(statistics.findViewById(R.id.history_text_list_empty).isShown());
+		assertFalse(statistics.findViewById(R.id.leaderboard_list).isShown());
+	}
+}

@@ -70,15 +70,15 @@ public class HistoryFragmentTest {
 		Games.idle();
 		assertEquals(Arrays.asList(false, false), checked(history));
 
-		// Only the first game (won by Player1) is picked and deleted.
+		// Only the first game (won by Player 1) is picked and deleted.
 		history.getChildAt(0).findViewById(R.id.list_item_history_game_button).performClick();
 		assertEquals(Arrays.asList(true, false), checked(history));
 		shadowOf(statistics).clickMenuItem(R.id.action_delete);
 
 		final ListView leaderboard = (ListView) statistics.findViewById(R.id.leaderboard_list);
-		Games.waitFor(() -> leaderboard.isShown() && Screens.rows(leaderboard).get(0).equals("Player2 $290.00"));
-		assertEquals(Arrays.asList("Player2 $290.00", "Player3 $110.00", "Player1 $-100.00",
-				"Player4 $-100.00", "Player5 $-100.00", "Player6 $-100.00"), Screens.rows(leaderboard));
+		Games.waitFor(() -> leaderboard.isShown() && Screens.rows(leaderboard).get(0).equals("Player 2 $290.00"));
+		assertEquals(Arrays.asList("Player 2 $290.00", "Player 3 $110.00", "Player 1 $-100.00",
+				"Player 4 $-100.00", "Player 5 $-100.00", "Player 6 $-100.00"), Screens.rows(leaderboard));
 		assertEquals(1, history.getAdapter().getCount());
 		assertFalse(shadowOf(statistics).getOptionsMenu().findItem(R.id.action_delete).isVisible());
 	}

@@ -28,12 +28,12 @@ public class StatisticsActivityTest {
 	}
 
 	/**
-	 * Two six-player games at buy-in 100, prizes 65% and 35% of 600: Player1 wins the first,
-	 * Player2 the second.
+	 * Two six-player games at buy-in 100, prizes 65% and 35% of 600: Player 1 wins the first,
+	 * Player 2 the second.
 	 */
 	static void playTwoGames() {
-		Games.finish("Sit and Go, 6 players", "Player6", "Player5", "Player4", "Player3", "Player2");
-		Games.finish("Sit and Go, 6 players", "Player1", "Player6", "Player5", "Player4", "Player3");
+		Games.finish("Sit and Go, 6 players", "Player 6", "Player 5", "Player 4", "Player 3", "Player 2");
+		Games.finish("Sit and Go, 6 players", "Player 1", "Player 6", "Player 5", "Player 4", "Player 3");
 	}
 
 	/** Opens the statistics from the home screen and waits for both tabs' lists. */
@@ -50,12 +50,12 @@ public class StatisticsActivityTest {
 		StatisticsActivity statistics = openStatistics(screens);
 		ListView leaderboard = (ListView) statistics.findViewById(R.id.leaderboard_list);
 
-		assertEquals(Arrays.asList("Player2 $400.00", "Player1 $190.00", "Player3 $10.00",
-				"Player4 $-200.00", "Player5 $-200.00", "Player6 $-200.00"), Screens.rows(leaderboard));
+		assertEquals(Arrays.asList("Player 2 $400.00", "Player 1 $190.00", "Player 3 $10.00",
+				"Player 4 $-200.00", "Player 5 $-200.00", "Player 6 $-200.00"), Screens.rows(leaderboard));
 
 		leaderboard.performItemClick(null, 0, 0);
 		PlayerStatisticsActivity player = screens.next(statistics, PlayerStatisticsActivity.class);
-		assertEquals("Name\nPlayer2\nGames\n2\nPrizes\n2\nWins\n1\nAmount won\n$600.00\nBalance\n$400.00\nROI\n2.00\n",
+		assertEquals("Name\nPlayer 2\nGames\n2\nPrizes\n2\nWins\n1\nAmount won\n$600.00\nBalance\n$400.00\nROI\n2.00\n",
 				Screen.text(player).replace("Player statistics\n", ""));
 	}
 

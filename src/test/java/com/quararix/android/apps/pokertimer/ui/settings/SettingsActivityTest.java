@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.quararix.android.apps.pokertimer.AppSettings;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
@@ -38,13 +36,13 @@ public class SettingsActivityTest {
 		assertTrue(Screen.text(settings).contains("Sound notifications"));
 		assertTrue(soundBox(settings).isChecked());
 
-		click(settings, "Sound notifications");
+		Screens.clickPreference(settings, "Sound notifications");
 
 		assertFalse(PokerTimerApplication.getInstance().getSettings().isNotificationEnabled());
 		assertFalse(new AppSettings(PokerTimerApplication.getInstance()).isNotificationEnabled());
 		SettingsActivity reopened = screens.open(SettingsActivity.class, new Intent());
 		assertFalse(soundBox(reopened).isChecked());
-		click(reopened, "Sound notifications");
+		Screens.clickPreference(reopened, "Sound notifications");
 		assertTrue(PokerTimerApplication.getInstance().getSettings().isNotificationEnabled());
 	}
 
@@ -52,31 +50,12 @@ public class SettingsActivityTest {
 	public void playerListEntryOpensThePlayersScreen() {
 		SettingsActivity settings = screens.click(screens.home(), R.id.home_button_settings, SettingsActivity.class);
 
-		click(settings, "Player list");
+		Screens.clickPreference(settings, "Player list");
 
 		assertEquals(PlayersActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private static View row(SettingsActivity settings, String title) {
-		ListView list = settings.getListView();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (row.findViewById(android.R.id.title) != null
-					&& title.contentEquals(((android.widget.TextView) row.findViewById(android.R.id.title)).getText())) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row " + title);
-	}
-
-	private static void click(SettingsActivity settings, String title) {
-		ListView list = settings.getListView();
-		View row = row(settings, title);
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-	}
-
 	private static CheckBox soundBox(SettingsActivity settings) {
-		return (CheckBox) row(settings, "Sound notifications").findViewById(android.R.id.checkbox);
+		return (CheckBox) Screens.preference(settings, "Sound notifications").findViewById(android.R.id.checkbox);
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -54,6 +55,26 @@ public final class Screens {
 			opened.get(i).pause().stop().destroy();
 		}
 		opened.clear();
+	}
+
+	/** The row of a settings screen whose title is this. */
+	public static View preference(PreferenceActivity screen, String title) {
+		ListView list = screen.getListView();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView titleView = (TextView) list.getChildAt(i).findViewById(android.R.id.title);
+			if (titleView != null && title.contentEquals(titleView.getText())) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** Taps the row of a settings screen whose title is this. */
+	public static void clickPreference(PreferenceActivity screen, String title) {
+		ListView list = screen.getListView();
+		View row = preference(screen, title);
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** The visible text of each row the list's adapter makes, one string a row. */

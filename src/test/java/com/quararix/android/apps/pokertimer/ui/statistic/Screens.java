@@ -16,16 +16,38 @@ import com.quararix.android.apps.pokertimer.ui.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Opens screens as a user reaches them and closes them after a test, so that no screen stays
- * registered on the event bus for the next test.
+ * registered on the event bus for the next test. Make one per test.
  */
 public final class Screens {
 
 	private final List<ActivityController<?>> opened = new ArrayList<>();
+
+	public Screens() {
+		freshEventBus();
+	}
+
+	/**
+	 * Each test gets a new default EventBus, as it gets a new application. A reply still on its way
+	 * to the main thread when a test ends is dropped with the main looper's queue, and the old bus
+	 * would then deliver nothing more to the main thread.
+	 */
+	private static void freshEventBus() {
+		try {
+			Field instance = EventBus.class.getDeclaredField("defaultInstance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
 
 	public HomeActivity home() {
 		return open(HomeActivity.class, new Intent());
@@ -55,6 +77,7 @@ public final class Screens {
 			opened.get(i).pause().stop().destroy();
 		}
 		opened.clear();
+		freshEventBus();
 	}
 
 	/** The row of a settings screen whose title is this. */

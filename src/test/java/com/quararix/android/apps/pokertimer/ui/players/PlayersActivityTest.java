@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +70,26 @@ public class PlayersActivityTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	/** Opens the form the players screen started for a result; waits until it takes a name. */
+	private NewPlayerActivity openForm(PlayersActivity players) {
+		Intent request = shadowOf(players).getNextStartedActivityForResult().intent;
+		final NewPlayerActivity form = screens.open(NewPlayerActivity.class, request);
+		Games.waitFor(() -> form.findViewById(R.id.activity_new_player_edit_name).isEnabled());
+		return form;
+	}
+
+	/** Types the name in the form and taps done. */
+	private static void submit(NewPlayerActivity form, String name) {
+		((EditText) form.findViewById(R.id.activity_new_player_edit_name)).setText(name);
+		shadowOf(form).clickMenuItem(R.id.players_done_action);
+	}
+
+	/** Hands the form's result back to the players screen, as the system does when it closes. */
+	private static void returnResult(PlayersActivity players, NewPlayerActivity form) {
+		assertTrue(form.isFinishing());
+		shadowOf(players).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+	}
+
 	private static List<String> storedNames() {
 		List<String> names = new ArrayList<>();
 		for (Player player : PokerTimerApplication.getInstance().getPlayers().allActivePlayers()) {
@@ -86,6 +109,43 @@ public class PlayersActivityTest {
 		assertNull(tap(players, "Player 1"));
 		AlertDialog actions = tap(players, "Player 3");
 		assertEquals("Player 3 [Rename, Delete]", shadowOf(actions).getTitle() + " " + Arrays.asList(shadowOf(actions).getItems()));
+	}
+
+	@Test
+	public void newPlayerIsAddedAndEmptyOrExistingNamesAreRefused() {
+		final PlayersActivity players = openPlayers();
+		players.findViewById(R.id.players_button_new_player).performClick();
+		NewPlayerActivity form = openForm(players);
+
+		submit(form, "  ");
+		assertEquals(form.getString(R.string.player_name_is_empty), ShadowToast.getTextOfLatestToast());
+		submit(form, "player 3");
+		assertEquals(form.getString(R.string.activity_new_player_player_exist), ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		submit(form, "Zoe");
+		returnResult(players, form);
+
+		Games.waitFor(() -> Screens.rows(list(players)).contains("Zoe"));
+		assertTrue(storedNames().contains("Zoe"));
+	}
+
+	@Test
+	public void renameFromTheActionDialogStoresTheNewNameForThatPlayer() {
+		final PlayersActivity players = openPlayers();
+		shadowOf(tap(players, "Player 3")).clickOnItem(0);
+		NewPlayerActivity form = openForm(players);
+		assertEquals("Player 3", ((EditText) form.findViewById(R.id.activity_new_player_edit_name)).getText().toString());
+
+		submit(form, "Alice");
+		final ListAdapter before = list(players).getAdapter();
+		returnResult(players, form);
+
+		// The list is read again from the store once the rename is saved.
+		Games.waitFor(() -> list(players).getAdapter() != before);
+		assertTrue(Screens.rows(list(players)).contains("Alice"));
+		assertFalse(Screens.rows(list(players)).contains("Player 3"));
+		assertTrue(storedNames().contains("Alice"));
+		assertFalse(storedNames().contains("Player 3"));
 	}
 
 	@Test

@@ -78,9 +78,9 @@ public class ConfirmationDialog extends DialogFragment {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
+    public void onCancel(DialogInterface dialog) {
         listener.onCancelPressed(this);
-        super.onDismiss(dialog);
+        super.onCancel(dialog);
     }
 
     IConfirmListener getListener() {

@@ -86,9 +86,8 @@ public class BreaksDialogFragment extends BaseDialogFragment {
 
         // Split the duration in minutes into hours and minutes
         GregorianCalendar calendar = new GregorianCalendar(0, 0, 0, 0, duration, 0);
-        // Example: a duration of 90 rolls the lenient calendar to hour 1, minute 30. Calendar.HOUR
-        // is the 12-hour field, with a range of 0 to 11.
-        timePicker.setCurrentHour(calendar.get(Calendar.HOUR));
+        // Example: a duration of 90 rolls the lenient calendar to hour 1, minute 30.
+        timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
         editFrequency = (EditText) dialogView.findViewById(R.id.editBreaksFrequency);
         FormatTextUtils.setTextValue(editFrequency, breaksFrequency);

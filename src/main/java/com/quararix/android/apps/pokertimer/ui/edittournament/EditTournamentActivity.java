@@ -20,6 +20,7 @@ import com.quararix.android.apps.pokertimer.model.ForcedBet;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.ui.BaseActivity;
+import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.ui.dialog.ConfirmationDialog;
 import com.quararix.android.apps.pokertimer.ui.dialog.DurationPicker;
 import com.quararix.android.apps.pokertimer.ui.dialog.RebuysDialogFragment;
@@ -237,8 +238,8 @@ public class EditTournamentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Dismiss listener for the name, type, rake and late registration dialogs. Clicks are
-	 * re-enabled whether the dialog was confirmed or cancelled.
+	 * Dismiss listener for every row's dialog. Clicks are re-enabled whether the dialog was
+	 * confirmed or cancelled.
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
@@ -717,17 +718,19 @@ public class EditTournamentActivity extends BaseActivity implements
 	}
 
 	private void editAddons() {
-		DialogFragment newFragment = AddonsDialogFragment
+		BaseDialogFragment newFragment = AddonsDialogFragment
 				.newInstance(presenter.getTournament().getAddonPrice(),
 						presenter.getTournament().getAddonChips(), presenter
 								.getTournament().getAddonsLimit());
+		newFragment.setOnDismissListener(this);
 		newFragment.show(getSupportFragmentManager(), "addons");
 	}
 
 	private void editBreaks() {
-		DialogFragment newFragment = BreaksDialogFragment
+		BaseDialogFragment newFragment = BreaksDialogFragment
 				.newInstance(presenter.getTournament().getBreakDuration(),
 						presenter.getTournament().getBreaksFrequency());
+		newFragment.setOnDismissListener(this);
 		newFragment.show(getSupportFragmentManager(), "breaks");
 	}
 
@@ -735,10 +738,11 @@ public class EditTournamentActivity extends BaseActivity implements
 	 * Passes whether the type is re-buy; the dialog hands it back as isReBuy to onBuyinSet.
 	 */
 	private void editBuyIn() {
-		DialogFragment newFragment = BuyinDialogFragment.newInstance(presenter
+		BaseDialogFragment newFragment = BuyinDialogFragment.newInstance(presenter
 				.getTournament().getBuyInPrice(), presenter.getTournament()
 				.getBuyInChips(), (presenter.getTournament()
 				.getTournamentType() == TournamentType.RE_BUY));
+		newFragment.setOnDismissListener(this);
 		newFragment.show(getSupportFragmentManager(), "buyin");
 	}
 
@@ -754,22 +758,25 @@ public class EditTournamentActivity extends BaseActivity implements
 			builder.setInitialTime(presenter.getTournament().getGameDuration());
 		}
 
-		builder.getInstance().show(getSupportFragmentManager(),
-				GAME_DURATION_DIALOG_TAG);
+		DurationPicker picker = builder.getInstance();
+		picker.setOnDismissListener(this);
+		picker.show(getSupportFragmentManager(), GAME_DURATION_DIALOG_TAG);
 	}
 
 	private void editLevelDuration() {
-		DialogFragment newFragment = LevelDurationDialogFragment
+		BaseDialogFragment newFragment = LevelDurationDialogFragment
 				.newInstance(presenter.getTournament().getLevelDuration());
+		newFragment.setOnDismissListener(this);
 		newFragment.show(getSupportFragmentManager(), LEVEL_DURATION_DIALOG_TAG);
 	}
 
 	private void editRebuys() {
-		DialogFragment newFragment = RebuysDialogFragment.newInstance(
+		BaseDialogFragment newFragment = RebuysDialogFragment.newInstance(
 				presenter.getTournament().getReBuyPeriod(), presenter
 						.getTournament().getReBuyPrice(), presenter
 						.getTournament().getReBuyChips(), presenter
 						.getTournament().getReBuyLimit());
+		newFragment.setOnDismissListener(this);
 		newFragment.show(getSupportFragmentManager(), "rebuys");
 	}
 

@@ -63,7 +63,7 @@ public class LevelDurationDialogFragment extends BaseDialogFragment {
         // Splits the duration in minutes into hours and minutes
         GregorianCalendar calendar = new GregorianCalendar(0,0,0,0,duration,0);
 
-        timePicker.setCurrentHour(calendar.get(GregorianCalendar.HOUR));
+        timePicker.setCurrentHour(calendar.get(GregorianCalendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(calendar.get(GregorianCalendar.MINUTE));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);

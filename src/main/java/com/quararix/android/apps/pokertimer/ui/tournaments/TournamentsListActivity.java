@@ -323,6 +323,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 		pagerAdapter = new TournamentInfoFragmentAdapter(this, getSupportFragmentManager());
 		fragmentPager = (ViewPager) findViewById(R.id.tournament_list_pager);
 		fragmentPager.setAdapter(pagerAdapter);
+		fragmentPager.addOnPageChangeListener(this);
 
 		fragmentTitles = (PagerTabStrip) findViewById(R.id.tournament_list_pager_indicator);
 		// Bundle-based positions take effect only once setTournamentList runs after onStart.
@@ -453,6 +454,10 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 			newGame.setTournament(Tournament.deepCopy(selectedTournament));
 			newGame.setCallbackExecutor(new MainThreadExecutor());
 			newGame.start();
+			// As in EditPlayersPresenter.startNewGame: no late registration skips straight past it.
+			if (newGame.getTournament().getLateRegistrationPeriod() == 0) {
+				newGame.goToLateRegistrationPeriodIsOverState();
+			}
 			// The game is started before it is stored; its id arrives in the TAG_NEW_GAME reply.
 			games.requestAdd(TAG_NEW_GAME, newGame);
 		}

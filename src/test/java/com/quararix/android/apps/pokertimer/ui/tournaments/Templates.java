@@ -1,0 +1,113 @@
+package com.quararix.android.apps.pokertimer.ui.tournaments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quararix.android.apps.pokertimer.ui.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test steps shared by the template screens' tests: open them from the home screen as a user does,
+ * follow started activities, and wait for the provider's replies.
+ */
+public final class Templates {
+
+	private Templates() {
+	}
+
+	/** Idles the main looper until the condition holds (at most 5 s). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+	}
+
+	/** Starts the activity that {@code from} asked for last, checking its class. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Opens the template list from the home screen button and waits until it has loaded. */
+	public static ActivityController<TournamentsListActivity> openList(int homeButton) throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(homeButton).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		ActivityController<TournamentsListActivity> controller = Robolectric.buildActivity(TournamentsListActivity.class, intent).setup();
+		final TournamentsListActivity list = controller.get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.findViewById(com.quararix.android.apps.pokertimer.R.id.tournament_list_text_empty_list).isShown()
+						|| list.findViewById(com.quararix.android.apps.pokertimer.R.id.tournament_list_button_start_tournament).isShown();
+			}
+		});
+		return controller;
+	}
+
+	/** The text of a view that {@code root} holds. */
+	public static String text(Activity root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks a view, lets the dialog it opens show and returns that dialog. */
+	public static Dialog click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Presses a button of an alert dialog and lets it close. */
+	public static void press(Dialog dialog, int which) {
+		((AlertDialog) dialog).getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void ok(Dialog dialog) {
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Types text into the field with this id in the dialog. */
+	public static void type(Dialog dialog, int id, String value) {
+		((TextView) dialog.findViewById(id)).setText(value);
+	}
+
+	/** The first view of a type under root, depth first. */
+	public static <T extends View> T first(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = first(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

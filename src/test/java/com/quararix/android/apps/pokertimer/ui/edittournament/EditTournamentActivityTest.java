@@ -30,6 +30,7 @@ import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.ui.tournaments.Templates;
 import com.quararix.android.apps.pokertimer.ui.tournaments.TournamentsListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTournamentActivityTest {
+
+	@After
+	public void dropBus() throws Exception {
+		Templates.freshBus();
+	}
 
 	/** Opens the editor of the first template (Heads-up, a rebuy tournament) from the list. */
 	static EditTournamentActivity openEditor() throws Exception {

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,6 +32,17 @@ import java.util.concurrent.Callable;
 public final class Templates {
 
 	private Templates() {
+	}
+
+	/**
+	 * Drops the default EventBus. It outlives each test, and when a test ends with a reply still
+	 * queued for the main thread, Robolectric drops that message while the bus waits for it, so
+	 * no later reply would arrive. Called before and after each test of these screens.
+	 */
+	public static void freshBus() throws Exception {
+		Field field = EventBus.class.getDeclaredField("defaultInstance");
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	/** Idles the main looper until the condition holds (at most 5 s). */
@@ -53,6 +67,7 @@ public final class Templates {
 
 	/** Opens the template list from the home screen button and waits until it has loaded. */
 	public static ActivityController<TournamentsListActivity> openList(int homeButton) throws Exception {
+		freshBus();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(homeButton).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();

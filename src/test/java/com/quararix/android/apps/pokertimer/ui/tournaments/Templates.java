@@ -60,9 +60,27 @@ public final class Templates {
 
 	/** Starts the activity that {@code from} asked for last, checking its class. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return nextController(from, type).get();
+	}
+
+	public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/**
+	 * Brings the screen back to the front after {@code child} (null for none) closed, handing on
+	 * the child's result as Android does.
+	 */
+	public static <T extends Activity> T comeBack(ActivityController<T> controller, Activity child) {
+		// restart() runs onRestart and onStart.
+		controller.pause().stop().restart();
+		if (child != null) {
+			shadowOf(controller.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+					shadowOf(child).getResultIntent());
+		}
+		return controller.resume().get();
 	}
 
 	/** Opens the template list from the home screen button and waits until it has loaded. */

@@ -28,7 +28,6 @@ import com.quararix.android.apps.pokertimer.model.ForcedBet;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.ui.tournaments.Templates;
-import com.quararix.android.apps.pokertimer.ui.tournaments.TournamentsListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,22 +44,13 @@ public class EditTournamentActivityTest {
 		Templates.freshBus();
 	}
 
-	/** Opens the editor of the first template (Heads-up, a rebuy tournament) from the list. */
-	static EditTournamentActivity openEditor() throws Exception {
-		TournamentsListActivity list = Templates.openList(R.id.home_button_all_tournaments).get();
-		list.findViewById(R.id.tournament_btn_edit).performClick();
-		final EditTournamentActivity edit = Templates.next(list, EditTournamentActivity.class);
-		Templates.waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads-up"));
-		return edit;
-	}
-
 	static Tournament stored(long id) {
 		return PokerTimerApplication.getInstance().getTournaments().withId(id);
 	}
 
 	@Test
 	public void eachRowShowsTheValueSetInItsDialogAndDoneSavesThem() throws Exception {
-		EditTournamentActivity edit = openEditor();
+		EditTournamentActivity edit = Templates.openEditor().get();
 		Dialog d = click(edit, R.id.edit_tournament_layout_rebuys);
 		type(d, R.id.editRebuyPeriod, "3");
 		type(d, R.id.editRebuyPrice, "20");
@@ -134,7 +124,7 @@ public class EditTournamentActivityTest {
 
 	@Test
 	public void dialogClosedWithCancelOrBackLeavesTheRowsWorking() throws Exception {
-		EditTournamentActivity edit = openEditor();
+		EditTournamentActivity edit = Templates.openEditor().get();
 		int[] rows = { R.id.edit_tournament_layout_name, R.id.edit_tournament_layout_type, R.id.edit_tournament_layout_rake,
 				R.id.edit_tournament_layout_game_duration, R.id.edit_tournament_layout_level_duration,
 				R.id.edit_tournament_layout_breaks, R.id.edit_tournament_layout_rebuys, R.id.edit_tournament_layout_addons,
@@ -158,7 +148,7 @@ public class EditTournamentActivityTest {
 
 	@Test
 	public void backWithChangesAsksAndOkSaves() throws Exception {
-		EditTournamentActivity edit = openEditor();
+		EditTournamentActivity edit = Templates.openEditor().get();
 		Dialog d = click(edit, R.id.edit_tournament_layout_name);
 		first(d.getWindow().getDecorView(), EditText.class).setText("Heads up deluxe");
 		ok(d);
@@ -173,7 +163,7 @@ public class EditTournamentActivityTest {
 
 	@Test
 	public void durationDialogsKeepHoursPastNoon() throws Exception {
-		EditTournamentActivity edit = openEditor();
+		EditTournamentActivity edit = Templates.openEditor().get();
 		Dialog d = click(edit, R.id.edit_tournament_layout_level_duration);
 		((TimePicker) d.findViewById(R.id.timePickerLevelDuration)).setCurrentHour(13);
 		((TimePicker) d.findViewById(R.id.timePickerLevelDuration)).setCurrentMinute(5);

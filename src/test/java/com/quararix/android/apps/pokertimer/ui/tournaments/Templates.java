@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
+import com.quararix.android.apps.pokertimer.ui.edittournament.EditTournamentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -45,11 +48,14 @@ public final class Templates {
 		field.set(null, null);
 	}
 
-	/** Idles the main looper until the condition holds (at most 5 s). */
+	/**
+	 * Runs the main looper until the condition holds (at most 5 s). The looper's clock moves on a
+	 * frame each turn so that views laid out anew get drawn.
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}
@@ -94,10 +100,20 @@ public final class Templates {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return list.findViewById(com.quararix.android.apps.pokertimer.R.id.tournament_list_text_empty_list).isShown()
-						|| list.findViewById(com.quararix.android.apps.pokertimer.R.id.tournament_list_button_start_tournament).isShown();
+				return list.findViewById(R.id.tournament_list_text_empty_list).isShown()
+						|| list.findViewById(R.id.tournament_list_button_start_tournament).isShown();
 			}
 		});
+		return controller;
+	}
+
+	/** Opens the editor of the first template (Heads-up, a rebuy tournament) from the list. */
+	public static ActivityController<EditTournamentActivity> openEditor() throws Exception {
+		TournamentsListActivity list = openList(R.id.home_button_all_tournaments).get();
+		list.findViewById(R.id.tournament_btn_edit).performClick();
+		ActivityController<EditTournamentActivity> controller = nextController(list, EditTournamentActivity.class);
+		final EditTournamentActivity edit = controller.get();
+		waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads-up"));
 		return controller;
 	}
 

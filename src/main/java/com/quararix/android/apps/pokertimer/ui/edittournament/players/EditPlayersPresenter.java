@@ -134,7 +134,7 @@ public class EditPlayersPresenter {
 	}
 
 	/**
-	 * Takes the temporary tournament and requests all active players from database
+	 * Takes the temporary tournament; start() requests all active players from database
 	 */
 	public void loadData() {
 		// Edits work on new Player objects in a separate list, so the temporary tournament changes
@@ -144,8 +144,6 @@ public class EditPlayersPresenter {
 		for (Player player : tournament.getPlayers()) {
 			editablePlayers.add(new Player(player));
 		}
-
-		players.requestAllActivePlayer(TAG_ALL_PLAYERS);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -184,6 +182,8 @@ public class EditPlayersPresenter {
 
 	public void start() {
 		EventBus.getDefault().register(this);
+		// Requested once registered, so that the reply cannot arrive before this presenter listens.
+		players.requestAllActivePlayer(TAG_ALL_PLAYERS);
 	}
 
 	/**

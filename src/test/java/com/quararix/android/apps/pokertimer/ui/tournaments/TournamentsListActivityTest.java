@@ -9,7 +9,6 @@ import static com.quararix.android.apps.pokertimer.ui.tournaments.Templates.text
 import static com.quararix.android.apps.pokertimer.ui.tournaments.Templates.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -125,8 +124,8 @@ public class TournamentsListActivityTest {
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
 		shadowOf(Looper.getMainLooper()).idle();
 		ok(ShadowDialog.getLatestDialog());
-		waitFor(() -> pager(list).getAdapter().getCount() == 5);
-		assertFalse(PokerTimerApplication.getInstance().getTournaments().allTournamentsNames().contains("Sit and Go, 10 players"));
+		waitFor(() -> !PokerTimerApplication.getInstance().getTournaments().allTournamentsNames().contains("Sit and Go, 10 players"));
+		assertEquals(5, pager(list).getAdapter().getCount());
 		assertEquals("Sit and Go, 10 players (fast)", shownTitle(list));
 	}
 

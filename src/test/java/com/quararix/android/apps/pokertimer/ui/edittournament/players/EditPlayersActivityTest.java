@@ -70,12 +70,12 @@ public class EditPlayersActivityTest {
 		list.findViewById(R.id.tournament_list_button_start_tournament).performClick();
 		waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 		EditPlayersActivity players = Templates.next(list, EditPlayersActivity.class);
-		toggle(players, "Player1");
+		toggle(players, "Player 1");
 		players.onOptionsItemSelected(new RoboMenuItem(R.id.players_done_action));
 		assertEquals("Choose at least two players", ShadowToast.getTextOfLatestToast());
 		assertNull(PokerTimerApplication.getInstance().getGameInstance());
-		toggle(players, "Player2");
-		assertTrue(Screen.text(players).startsWith("New player\nIn the tournament\nPlayer1\nPlayer2\nOther players\nPlayer10\n"));
+		toggle(players, "Player 2");
+		assertTrue(Screen.text(players).startsWith("New player\nIn the tournament\nPlayer 1\nPlayer 2\nOther players\nPlayer 10\n"));
 		players.onOptionsItemSelected(new RoboMenuItem(R.id.players_done_action));
 		waitFor(() -> PokerTimerApplication.getInstance().getGameInstance() != null);
 		IGame game = PokerTimerApplication.getInstance().getGameInstance();
@@ -89,7 +89,7 @@ public class EditPlayersActivityTest {
 		ActivityController<EditTournamentActivity> editor = Templates.openEditor();
 		editor.get().findViewById(R.id.edit_tournament_layout_players_count).performClick();
 		ActivityController<EditPlayersActivity> choice = Templates.nextController(editor.get(), EditPlayersActivity.class);
-		toggle(choice.get(), "Player2");
+		toggle(choice.get(), "Player 2");
 		choice.get().findViewById(R.id.edit_players_button_new_player).performClick();
 		NewPlayerActivity newPlayer = Templates.next(choice.get(), NewPlayerActivity.class);
 		EditText name = (EditText) newPlayer.findViewById(R.id.activity_new_player_edit_name);
@@ -97,7 +97,7 @@ public class EditPlayersActivityTest {
 		name.setText("  ");
 		newPlayer.onOptionsItemSelected(new RoboMenuItem(R.id.players_done_action));
 		assertEquals("Enter the player's name", ShadowToast.getTextOfLatestToast());
-		name.setText("player3");
+		name.setText("player 3");
 		newPlayer.onOptionsItemSelected(new RoboMenuItem(R.id.players_done_action));
 		assertEquals("A player with this name already exists", ShadowToast.getTextOfLatestToast());
 		assertFalse(newPlayer.isFinishing());
@@ -109,7 +109,7 @@ public class EditPlayersActivityTest {
 		players.onOptionsItemSelected(new RoboMenuItem(R.id.players_done_action));
 		assertTrue(players.isFinishing());
 		assertEquals("2", text(comeBack(editor, players), R.id.edit_tournament_text_players_count));
-		assertEquals("Player1", PokerTimerApplication.getInstance().getTempTournament().getPlayers().get(0).getName());
+		assertEquals("Player 1", PokerTimerApplication.getInstance().getTempTournament().getPlayers().get(0).getName());
 		assertEquals("Zed", PokerTimerApplication.getInstance().getTempTournament().getPlayers().get(1).getName());
 	}
 }

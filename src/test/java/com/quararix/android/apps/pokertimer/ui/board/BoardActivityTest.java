@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -141,6 +142,12 @@ public class BoardActivityTest {
 				+ FormatTextUtils.formatTime(Board.game().getRemainedLateRegistrationTimer()) + "\n"));
 	}
 
+	/** Sounds that have started playing (some may have finished since). */
+	static long started(List<ShadowMediaPlayer> sounds) {
+		return sounds.stream().filter(sound -> EnumSet.of(ShadowMediaPlayer.State.STARTED,
+				ShadowMediaPlayer.State.PLAYBACK_COMPLETED, ShadowMediaPlayer.State.END).contains(sound.getState())).count();
+	}
+
 	@Test
 	public void gameEventsPlayTheirSoundWhileSoundsAreOn() {
 		List<ShadowMediaPlayer> sounds = new CopyOnWriteArrayList<>();
@@ -148,7 +155,9 @@ public class BoardActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Board.start("Sit and Go, 6 players", null);
 		Game game = Board.game();
-		Board.waitFor(() -> sounds.size() == 1 && sounds.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+		// The start of the game has its own sound.
+		Board.waitFor(() -> started(sounds) == sounds.size() && !sounds.isEmpty());
+		int before = sounds.size();
 
 		Board.app().getSettings().setNotificationEnabled(false);
 		Board.tick(game.getRemainedLevelTime());
@@ -156,8 +165,8 @@ public class BoardActivityTest {
 		// The level's end is announced 30 s before it, then the new level.
 		Board.app().getSettings().setNotificationEnabled(true);
 		Board.tick(game.getRemainedLevelTime());
-		Board.waitFor(() -> sounds.size() >= 3 && sounds.get(2).getState() == ShadowMediaPlayer.State.STARTED);
-		assertEquals(3, sounds.size());
+		Board.waitFor(() -> started(sounds) == before + 2);
+		assertEquals(before + 2, sounds.size());
 	}
 
 	@Test

@@ -54,8 +54,8 @@ public class BoardSettingsTest {
 		Board.tick(Board.game().getRemainedLevelTime());
 		BoardSettingsActivity settings = settings(board).get();
 		String screen = Screen.text(settings);
-		assertTrue(screen, screen.startsWith("Game time\n5 hours 30 minutes\nRebuys\n2 rebuys of 50 for 50 chips during 6 levels\n"
-				+ "Add-on price\n50 for 50 chips\nBlinds of the coming levels\nLate registration\nAdd players to the game\n"));
+		assertTrue(screen, screen.startsWith("Game time\n5 hours 30 minutes\nRebuys\nUp to 2, $50 for 50 chips, for 6 levels\n"
+				+ "Add-on price\n$50 for 50 chips\nBlinds of the coming levels\nLate registration\nAdd players to the game\n"));
 
 		settings.findViewById(R.id.board_settings_forced_bet_layout).performClick();
 		Intent blinds = shadowOf(settings).getNextStartedActivity();
@@ -79,7 +79,7 @@ public class BoardSettingsTest {
 		setAddonPrice(settings, "40");
 		assertEquals("The add-on price cannot be lower than players have already paid", ShadowToast.getTextOfLatestToast());
 		setAddonPrice(settings, "70");
-		assertTrue(Screen.text(settings).contains("Add-on price\n70 for 50 chips\n"));
+		assertTrue(Screen.text(settings).contains("Add-on price\n$70 for 50 chips\n"));
 		stored(game -> game.getTournament().getAddonPrice() == 70);
 	}
 
@@ -132,7 +132,7 @@ public class BoardSettingsTest {
 		assertEquals("The rebuy limit cannot be lower than a player has already taken", ShadowToast.getTextOfLatestToast());
 		int left = game.getRemainedReBuyTime();
 		setRebuys(settings, "8", "60", "3");
-		assertTrue(Screen.text(settings).contains("Rebuys\n3 rebuys of 60 for 50 chips during 8 levels\n"));
+		assertTrue(Screen.text(settings).contains("Rebuys\nUp to 3, $60 for 50 chips, for 8 levels\n"));
 		assertEquals(left + 2 * 15 * 60, game.getRemainedReBuyTime());
 		stored(stored -> stored.getTournament().getReBuyPeriod() == 8 && stored.getTournament().getReBuyLimit() == 3);
 	}

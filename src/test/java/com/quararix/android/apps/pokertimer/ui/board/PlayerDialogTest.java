@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /**
  * Tapping a player on the board: the actions the tournament type allows, their refusals, and the
  * row, bank and prizes that follow.
@@ -74,7 +76,9 @@ public class PlayerDialogTest {
 		BoardActivity board = Board.start("Sit and Go, 6 players", t -> {
 			t.setTournamentType(TournamentType.RE_ENTRY);
 			t.setLateRegistrationPeriod(1);
-		}).get();
+			t.setPlayers(new ArrayList<>(t.getPlayers().subList(0, 1)));
+		}, "Player 2", "Player 3").get();
+		assertTrue(Screen.text(board), Screen.text(board).contains("Bank:\n300\n"));
 		act(board, "Player 1", R.id.board_dialog_btn_lost);
 		Dialog dialog = act(board, "Player 1", 0);
 		assertTrue(offers(dialog, R.id.board_dialog_btn_reentry));
@@ -82,8 +86,8 @@ public class PlayerDialogTest {
 		dialog.findViewById(R.id.board_dialog_btn_reentry).performClick();
 		Board.tick(0);
 		String screen = Screen.text(board);
-		assertTrue(screen, screen.contains("Bank:\n700\n"));
-		assertTrue(screen, screen.contains("Players (6)\nEntries (7)\nIn play (6)\n"));
+		assertTrue(screen, screen.contains("Bank:\n400\n"));
+		assertTrue(screen, screen.contains("Players (3)\nEntries (4)\nIn play (3)\n"));
 		assertTrue(screen, screen.contains("Player 1\n2\nIn play\n"));
 	}
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
@@ -39,26 +36,12 @@ public class SettingsPlayersTest {
 		return players;
 	}
 
-	/** Presses the row button (add or remove) of the named player. */
-	static void press(SettingsPlayersActivity players, String name) {
-		ListView list = players.findViewById(R.id.settings_players_list_view_players);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (name.equals(((TextView) row.findViewById(R.id.textPlayerName)).getText().toString())) {
-				row.findViewById(R.id.buttonPlayerPlayed).performClick();
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no row for " + name + " in\n" + Screen.text(players));
-	}
-
 	@Test
 	public void anExistingAndANewPlayerJoinTheGameAndItsBank() {
 		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
 		ActivityController<BoardSettingsActivity> settings = BoardSettingsTest.settings(board);
 		ActivityController<SettingsPlayersActivity> players = players(settings);
-		press(players.get(), "Player 7");
+		Board.press(players.get(), R.id.settings_players_list_view_players, "Player 7");
 
 		players.get().findViewById(R.id.settings_players_button_new_player).performClick();
 		ActivityController<BoardNewPlayerActivity> newPlayer = Board.open(players, BoardNewPlayerActivity.class);
@@ -86,7 +69,7 @@ public class SettingsPlayersTest {
 		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
 		ActivityController<BoardSettingsActivity> settings = BoardSettingsTest.settings(board);
 		ActivityController<SettingsPlayersActivity> players = players(settings);
-		press(players.get(), "Player 7");
+		Board.press(players.get(), R.id.settings_players_list_view_players, "Player 7");
 		players.get().onBackPressed();
 		ShadowLooper.idleMainLooper();
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();

@@ -109,14 +109,13 @@ public class SettingsPlayersPresenter {
     }
 
     /**
-     * Must run before any other call, because gamePlayers and editablePlayers are first set here.
+     * Must run before any other call, because gamePlayers and editablePlayers are first set here;
+     * start() requests all active players.
      */
     public void loadData() {
         game = PokerTimerApplication.getInstance().getGameInstance();
         gamePlayers = game.getTournament().getPlayers();
         editablePlayers = new ArrayList<Player>();
-
-        players.requestAllActivePlayer(TAG_ALL_PLAYERS);
     }
 
     /**
@@ -147,6 +146,8 @@ public class SettingsPlayersPresenter {
 
     public void start() {
         EventBus.getDefault().register(this);
+        // Requested once registered, so that the reply cannot arrive before this presenter listens.
+        players.requestAllActivePlayer(TAG_ALL_PLAYERS);
     }
 
     public void stop() {

@@ -11,10 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
-import com.quararix.android.apps.pokertimer.model.Clock;
-import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
+import com.quararix.android.apps.pokertimer.model.Clock;
+import com.quararix.android.apps.pokertimer.model.Player;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
@@ -50,9 +51,9 @@ final class Board {
 	 * Stores the given change to the template with the given name (the input a user would have
 	 * made in the editor), then starts a game of it from the templates list, as a user does, and
 	 * opens the board; a template of fewer than two players opens the players chooser first, where
-	 * the given players are added. The game's own timer is stopped: tick() moves it. A game without late
-	 * registration starts past it: the board first asks for the place percents (kept as they are)
-	 * and, in a rebuy game with add-ons, runs the add-on period, which is ended.
+	 * the given players are added. The game's own timer is stopped: tick() moves it. A game without
+	 * late registration starts past it: the board first asks for the place percents (kept as they
+	 * are) and, in a rebuy game with add-ons, runs the add-on period, which is ended.
 	 */
 	static ActivityController<BoardActivity> start(String template, Consumer<Tournament> change, String... chosen) {
 		try {
@@ -177,7 +178,7 @@ final class Board {
 		ListView list = board.findViewById(R.id.board_list_view_players);
 		for (int i = 0; i < list.getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
-			if (item != null && name.equals(((com.quararix.android.apps.pokertimer.model.Player) item).getName())) {
+			if (item != null && name.equals(((Player) item).getName())) {
 				shadowOf(list).performItemClick(i);
 				ShadowLooper.idleMainLooper();
 				return;

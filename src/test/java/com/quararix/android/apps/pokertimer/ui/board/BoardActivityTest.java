@@ -86,13 +86,13 @@ public class BoardActivityTest {
 
 	@Test
 	public void stopSharesTheFundEvenlyAndTheEndButtonLeavesTheBoard() {
-		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
-			t.setTournamentType(TournamentType.FREEZE_OUT);
-			t.setLateRegistrationPeriod(0);
-		});
+		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", null);
 		BoardActivity board = controller.get();
+		// While players can still buy in, the place percents are asked first.
 		board.findViewById(R.id.board_btn_stop).performClick();
-		Board.tick(0);
+		ActivityController<BoardPrizesActivity> prizes = Board.open(controller, BoardPrizesActivity.class);
+		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
+		Board.back(prizes, controller);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(Screen.text(board), dialog.isShowing());
 		dialog.findViewById(R.id.distribution_prize_fund_dialog_btn_evenly).performClick();

@@ -34,8 +34,8 @@ public class FirstStartTest {
 	@Test
 	public void firstStartStoresTheSixTemplatesAndASecondStartNothingMore() {
 		PokerTimerApplication app = PokerTimerApplication.getInstance();
-		assertEquals(Arrays.asList("Heads-up", "Heads-up (fast)", "Sit and Go, 10 players", "Sit and Go, 10 players (fast)",
-				"Sit and Go, 6 players", "Sit and Go, 6 players (fast)"), app.getTournaments().allTournamentsNames());
+		assertEquals(Arrays.asList("Heads up", "Heads up fast", "Sit & Go 10", "Sit & Go 10 fast",
+				"Sit & Go 6", "Sit & Go 6 fast"), app.getTournaments().allTournamentsNames());
 		Tournament headsUp = app.getTournaments().allTournaments().get(0);
 		String player = app.getString(R.string.player_name_placeholder);
 		assertEquals(Arrays.asList(player + 1, player + 2), names(headsUp.getPlayers()));

@@ -37,7 +37,7 @@ public class GamesTest {
 
 	@Test
 	public void pausedGameWithItsPlayersIsRestoredAfterARestart() throws Exception {
-		Game game = newGame(template("Sit and Go, 6 players"));
+		Game game = newGame(template("Sit & Go 6"));
 		Clock.tick(game, 1000);
 		Player lost = game.getTournament().getPlayers().get(2);
 		lost.getLost();
@@ -65,7 +65,7 @@ public class GamesTest {
 
 	@Test
 	public void gameInABreakIsRestoredWithTheBreakTimeLeft() throws Exception {
-		Game game = newGame(template("Heads-up"));
+		Game game = newGame(template("Heads up"));
 		Clock.tick(game, 4 * 15 * 60 + 60);
 		assertEquals(GameState.BREAK, game.getGameState());
 		assertTrue(games.update(game));
@@ -80,7 +80,7 @@ public class GamesTest {
 
 	@Test
 	public void finishedGameIsListedForHistoryAndRemoved() throws Exception {
-		Tournament freezeOut = template("Sit and Go, 6 players");
+		Tournament freezeOut = template("Sit & Go 6");
 		freezeOut.setTournamentType(TournamentType.FREEZE_OUT);
 		Game game = newGame(freezeOut);
 		app.setGameInstance(game);

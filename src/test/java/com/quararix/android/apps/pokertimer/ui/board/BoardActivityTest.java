@@ -43,7 +43,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void boardShowsTheGameAndFollowsTheClock() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
+		BoardActivity board = Board.start("Sit & Go 6", null).get();
 		Game game = Board.game();
 		String screen = Screen.text(board);
 		System.out.println("Board shows:\n" + screen);
@@ -67,7 +67,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void pauseHoldsTheClockUntilResumed() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
+		BoardActivity board = Board.start("Sit & Go 6", null).get();
 		Game game = Board.game();
 		Button pause = board.findViewById(R.id.board_btn_pause);
 		pause.performClick();
@@ -86,7 +86,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void stopSharesTheFundEvenlyAndTheEndButtonLeavesTheBoard() {
-		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> controller = Board.start("Sit & Go 6", null);
 		BoardActivity board = controller.get();
 		// While players can still buy in, the place percents are asked first.
 		board.findViewById(R.id.board_btn_stop).performClick();
@@ -109,7 +109,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void prizeInfoListsThePrizeOfEachPlace() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", t -> {
+		BoardActivity board = Board.start("Sit & Go 6", t -> {
 			t.setTournamentType(TournamentType.FREEZE_OUT);
 			t.setLateRegistrationPeriod(0);
 		}).get();
@@ -128,7 +128,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void returningToTheBoardShowsTheLateRegistrationTimeLeft() {
-		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
+		ActivityController<BoardActivity> controller = Board.start("Sit & Go 6", t -> {
 			t.setTournamentType(TournamentType.RE_ENTRY);
 			t.setLateRegistrationPeriod(2);
 		});
@@ -153,7 +153,7 @@ public class BoardActivityTest {
 		List<ShadowMediaPlayer> sounds = new CopyOnWriteArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		Board.start("Sit and Go, 6 players", null);
+		Board.start("Sit & Go 6", null);
 		Game game = Board.game();
 		// The start of the game has its own sound.
 		Board.waitFor(() -> started(sounds) == sounds.size() && !sounds.isEmpty());
@@ -171,7 +171,7 @@ public class BoardActivityTest {
 
 	@Test
 	public void stopSharesTheFundByTheChipsCounted() {
-		ActivityController<BoardActivity> controller = Board.start("Sit and Go, 6 players", t -> {
+		ActivityController<BoardActivity> controller = Board.start("Sit & Go 6", t -> {
 			t.setTournamentType(TournamentType.FREEZE_OUT);
 			t.setLateRegistrationPeriod(0);
 		});

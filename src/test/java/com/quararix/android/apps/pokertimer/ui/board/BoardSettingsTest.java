@@ -49,7 +49,7 @@ public class BoardSettingsTest {
 
 	@Test
 	public void settingsShowTheGameAndLeadToTheBlindsAndThePlayers() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		// A game of unlimited levels grows by a level when it reaches one.
 		Board.tick(Board.game().getRemainedLevelTime());
 		BoardSettingsActivity settings = settings(board).get();
@@ -69,7 +69,7 @@ public class BoardSettingsTest {
 
 	@Test
 	public void addonPriceChangesButNotBelowWhatWasPaid() {
-		ActivityController<BoardActivity> board = LateRegistrationTest.rebuyGame("Sit and Go, 6 players");
+		ActivityController<BoardActivity> board = LateRegistrationTest.rebuyGame("Sit & Go 6");
 		ActivityController<BoardPrizesActivity> prizes = Board.open(board, BoardPrizesActivity.class);
 		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
 		Board.back(prizes, board);
@@ -95,7 +95,7 @@ public class BoardSettingsTest {
 
 	@Test
 	public void gameTimeChangesButNotBelowTheTimePlayed() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		Board.tick(10 * 60);
 		BoardSettingsActivity settings = settings(board).get();
 		setGameTime(settings, 0, 5);
@@ -117,7 +117,7 @@ public class BoardSettingsTest {
 
 	@Test
 	public void rebuysChangeButNotBelowWhatPlayersHaveTaken() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		PlayerDialogTest.act(board.get(), "Player 1", R.id.board_dialog_btn_rebuy);
 		PlayerDialogTest.act(board.get(), "Player 1", R.id.board_dialog_btn_rebuy);
 		Game game = Board.game();
@@ -150,7 +150,7 @@ public class BoardSettingsTest {
 
 	@Test
 	public void comingLevelsGetNewBlindsWhilePlayedOnesStayLocked() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		Board.tick(Board.game().getRemainedLevelTime());
 		ActivityController<BoardSettingsActivity> settings = settings(board);
 		settings.get().findViewById(R.id.board_settings_forced_bet_layout).performClick();

@@ -59,7 +59,7 @@ public class LateRegistrationTest {
 
 	@Test
 	public void placesShareTheFundThenTheAddonPeriodRunsUntilEnded() {
-		ActivityController<BoardActivity> controller = rebuyGame("Sit and Go, 6 players");
+		ActivityController<BoardActivity> controller = rebuyGame("Sit & Go 6");
 		BoardActivity board = controller.get();
 		ActivityController<BoardPrizesActivity> prizesController = Board.open(controller, BoardPrizesActivity.class);
 		BoardPrizesActivity prizes = prizesController.get();
@@ -98,7 +98,7 @@ public class LateRegistrationTest {
 	@Test
 	@Config(qualifiers = "w400dp-h400dp")
 	public void scrollingAwayFromTheSelectedPlaceKeepsItsPercent() {
-		ActivityController<BoardActivity> controller = rebuyGame("Sit and Go, 10 players");
+		ActivityController<BoardActivity> controller = rebuyGame("Sit & Go 10");
 		BoardPrizesActivity prizes = Board.open(controller, BoardPrizesActivity.class).get();
 		ListView list = prizes.findViewById(R.id.edit_prizes_list_view_prize_places);
 		shadowOf(list).performItemClick(0);

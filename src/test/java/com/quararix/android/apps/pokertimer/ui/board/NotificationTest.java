@@ -25,7 +25,7 @@ public class NotificationTest {
 
 	@Test
 	public void aGameEventInTheBackgroundPostsANotificationThatOpensHome() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		Game game = Board.game();
 		ShadowNotificationManager notifications = shadowOf(
 				(NotificationManager) Board.app().getSystemService(Context.NOTIFICATION_SERVICE));

@@ -45,7 +45,7 @@ public class PlayerDialogTest {
 
 	@Test
 	public void rebuyAndLossFollowTheRowsAndTheBank() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", null).get();
+		BoardActivity board = Board.start("Sit & Go 6", null).get();
 		Dialog dialog = act(board, "Player 1", 0);
 		assertTrue(offers(dialog, R.id.board_dialog_btn_rebuy) && offers(dialog, R.id.board_dialog_btn_lost));
 		assertFalse(offers(dialog, R.id.board_dialog_btn_addon) || offers(dialog, R.id.board_dialog_btn_reentry));
@@ -73,7 +73,7 @@ public class PlayerDialogTest {
 
 	@Test
 	public void reEntryBringsALostPlayerBackDuringLateRegistration() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", t -> {
+		BoardActivity board = Board.start("Sit & Go 6", t -> {
 			t.setTournamentType(TournamentType.RE_ENTRY);
 			t.setLateRegistrationPeriod(1);
 			t.setPlayers(new ArrayList<>(t.getPlayers().subList(0, 1)));

@@ -38,7 +38,7 @@ public class SettingsPlayersTest {
 
 	@Test
 	public void anExistingAndANewPlayerJoinTheGameAndItsBank() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		ActivityController<BoardSettingsActivity> settings = BoardSettingsTest.settings(board);
 		ActivityController<SettingsPlayersActivity> players = players(settings);
 		Board.press(players.get(), R.id.settings_players_list_view_players, "Player 7");
@@ -66,7 +66,7 @@ public class SettingsPlayersTest {
 
 	@Test
 	public void backWithAChangeAsksBeforeLeaving() {
-		ActivityController<BoardActivity> board = Board.start("Sit and Go, 6 players", null);
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
 		ActivityController<BoardSettingsActivity> settings = BoardSettingsTest.settings(board);
 		ActivityController<SettingsPlayersActivity> players = players(settings);
 		Board.press(players.get(), R.id.settings_players_list_view_players, "Player 7");

@@ -29,7 +29,7 @@ public class TimeOverTest {
 
 	@Test
 	public void moreTimeResumesTheGameAndNoStopsIt() {
-		BoardActivity board = Board.start("Sit and Go, 6 players", t -> {
+		BoardActivity board = Board.start("Sit & Go 6", t -> {
 			t.setTournamentType(TournamentType.FREEZE_OUT);
 			t.setLateRegistrationPeriod(0);
 			t.setGameDuration(2);

@@ -143,7 +143,7 @@ public class EditTournamentActivityTest {
 			assertTrue(!d.isShowing());
 			last = d;
 		}
-		assertEquals("Heads-up", text(edit, R.id.edit_tournament_text_name));
+		assertEquals("Heads up", text(edit, R.id.edit_tournament_text_name));
 	}
 
 	@Test

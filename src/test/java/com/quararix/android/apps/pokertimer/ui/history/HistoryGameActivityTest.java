@@ -32,8 +32,8 @@ public class HistoryGameActivityTest {
 
 	@Test
 	public void tappingAFinishedGameShowsItsPlacesAndPrizes() {
-		Games.finish("Heads-up", "Player 2");
-		Game second = Games.finish("Sit and Go, 6 players", "Player 1", "Player 6", "Player 5", "Player 4", "Player 3");
+		Games.finish("Heads up", "Player 2");
+		Game second = Games.finish("Sit & Go 6", "Player 1", "Player 6", "Player 5", "Player 4", "Player 3");
 		final StatisticsActivity statistics = screens.click(screens.home(), R.id.home_button_statistics, StatisticsActivity.class);
 		((TabHost) statistics.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		ListView history = (ListView) statistics.findViewById(R.id.history_list_view_games);
@@ -45,7 +45,7 @@ public class HistoryGameActivityTest {
 		Games.waitFor(() -> game.findViewById(R.id.history_game_progress_bar).getVisibility() == View.GONE);
 
 		String date = DateFormat.getDateFormat(PokerTimerApplication.getInstance()).format(second.getStartTime());
-		assertEquals("Sit and Go, 6 players\nPlayed on\n" + date + "\nPrize pool\n$600.00\n"
+		assertEquals("Sit & Go 6\nPlayed on\n" + date + "\nPrize pool\n$600.00\n"
 				+ "1\nPlayer 2\n$390.00\n2\nPlayer 3\n$210.00\n3\nPlayer 4\n$0.00\n4\nPlayer 5\n$0.00\n"
 				+ "5\nPlayer 6\n$0.00\n6\nPlayer 1\n$0.00\n",
 				Screen.text(game).replace("Finished game\n", ""));

@@ -100,7 +100,7 @@ public class PlayersActivityTest {
 
 	@Test
 	public void listsActivePlayersMarkingThoseInTheRunningGame() {
-		runningGame = Games.start("Heads-up");
+		runningGame = Games.start("Heads up");
 		PlayersActivity players = openPlayers();
 
 		assertEquals(Arrays.asList("Player 1 in the game", "Player 10", "Player 2 in the game", "Player 3",

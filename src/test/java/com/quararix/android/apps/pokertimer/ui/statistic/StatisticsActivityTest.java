@@ -32,8 +32,8 @@ public class StatisticsActivityTest {
 	 * Player 2 the second.
 	 */
 	static void playTwoGames() {
-		Games.finish("Sit and Go, 6 players", "Player 6", "Player 5", "Player 4", "Player 3", "Player 2");
-		Games.finish("Sit and Go, 6 players", "Player 1", "Player 6", "Player 5", "Player 4", "Player 3");
+		Games.finish("Sit & Go 6", "Player 6", "Player 5", "Player 4", "Player 3", "Player 2");
+		Games.finish("Sit & Go 6", "Player 1", "Player 6", "Player 5", "Player 4", "Player 3");
 	}
 
 	/** Opens the statistics from the home screen and waits for both tabs' lists. */

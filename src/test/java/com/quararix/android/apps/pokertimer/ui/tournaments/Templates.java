@@ -107,13 +107,13 @@ public final class Templates {
 		return controller;
 	}
 
-	/** Opens the editor of the first template (Heads-up, a rebuy tournament) from the list. */
+	/** Opens the editor of the first template (Heads up, a rebuy tournament) from the list. */
 	public static ActivityController<EditTournamentActivity> openEditor() throws Exception {
 		TournamentsListActivity list = openList(R.id.home_button_all_tournaments).get();
 		list.findViewById(R.id.tournament_btn_edit).performClick();
 		ActivityController<EditTournamentActivity> controller = nextController(list, EditTournamentActivity.class);
 		final EditTournamentActivity edit = controller.get();
-		waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads-up"));
+		waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads up"));
 		return controller;
 	}
 

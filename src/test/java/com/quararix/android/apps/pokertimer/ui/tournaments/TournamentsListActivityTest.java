@@ -73,7 +73,7 @@ public class TournamentsListActivityTest {
 
 		final TournamentsListActivity list = Templates.openList(R.id.home_button_all_tournaments).get();
 		String screen = Screen.text(list);
-		assertTrue(screen, screen.startsWith("Heads-up\nHeads-up (fast)\nPlayers\n2\nType\nRebuy\nLevel duration\n15 minutes\n"
+		assertTrue(screen, screen.startsWith("Heads up\nHeads up fast\nPlayers\n2\nType\nRebuy\nLevel duration\n15 minutes\n"
 				+ "Rebuy period, levels\n6\nBuy-in\n$100\nStarting chips\n100\nPlayers\n2\nType\nRebuy\nLevel duration\n10 minutes\n"));
 		list.findViewById(R.id.tournament_btn_favorite).performClick();
 		waitFor(() -> text(list, R.id.tournament_btn_favorite).equals("Unfavorite"));
@@ -84,7 +84,7 @@ public class TournamentsListActivityTest {
 
 		final TournamentsListActivity favorite = Templates.openList(R.id.home_button_favorite_tournaments).get();
 		assertEquals(1, pager(favorite).getAdapter().getCount());
-		assertEquals("Heads-up", shownTitle(favorite));
+		assertEquals("Heads up", shownTitle(favorite));
 		favorite.findViewById(R.id.tournament_btn_favorite).performClick();
 		waitFor(() -> favorite.findViewById(R.id.tournament_list_text_empty_list).isShown());
 		assertFalse(PokerTimerApplication.getInstance().getTournaments().withId(1).isFavorite());
@@ -104,7 +104,7 @@ public class TournamentsListActivityTest {
 		swipeTo(back, 1);
 		back.findViewById(R.id.tournament_btn_edit).performClick();
 		final EditTournamentActivity edit = Templates.next(back, EditTournamentActivity.class);
-		waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads-up (fast)"));
+		waitFor(() -> text(edit, R.id.edit_tournament_text_name).equals("Heads up fast"));
 		Dialog name = click(edit, R.id.edit_tournament_layout_name);
 		first(name.getWindow().getDecorView(), EditText.class).setText("Quick duel");
 		ok(name);
@@ -124,9 +124,9 @@ public class TournamentsListActivityTest {
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
 		shadowOf(Looper.getMainLooper()).idle();
 		ok(ShadowDialog.getLatestDialog());
-		waitFor(() -> !PokerTimerApplication.getInstance().getTournaments().allTournamentsNames().contains("Sit and Go, 10 players"));
+		waitFor(() -> !PokerTimerApplication.getInstance().getTournaments().allTournamentsNames().contains("Sit & Go 10"));
 		assertEquals(5, pager(list).getAdapter().getCount());
-		assertEquals("Sit and Go, 10 players (fast)", shownTitle(list));
+		assertEquals("Sit & Go 10 fast", shownTitle(list));
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class TournamentsListActivityTest {
 		list.findViewById(R.id.tournament_list_button_start_tournament).performClick();
 		waitFor(() -> PokerTimerApplication.getInstance().getGameInstance() != null);
 		IGame first = PokerTimerApplication.getInstance().getGameInstance();
-		assertEquals("Heads-up", first.getTournament().getName());
+		assertEquals("Heads up", first.getTournament().getName());
 		// No late registration in this template: the game starts past it, as from the player choice.
 		assertEquals(GameState.LATE_REGISTRATION, first.getGameState());
 		assertEquals(BoardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -153,7 +153,7 @@ public class TournamentsListActivityTest {
 		ok(ShadowDialog.getLatestDialog());
 		waitFor(() -> PokerTimerApplication.getInstance().getGameInstance() != first);
 		assertEquals(GameState.STOP, first.getGameState());
-		assertEquals("Heads-up (fast)", PokerTimerApplication.getInstance().getGameInstance().getTournament().getName());
+		assertEquals("Heads up fast", PokerTimerApplication.getInstance().getGameInstance().getTournament().getName());
 		assertEquals(BoardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -51,6 +51,8 @@ public class PokerTimerCastConsumer extends DataCastConsumerImpl {
 	public void onDisconnected() {
 		super.onDisconnected();
 		connected = false;
+		// The casting notification goes with the session, also when it ends while the UI is hidden.
+		notificationManager.cancel(NOTIFICATION_ID);
 		context.stopService(new Intent(context, CastingService.class));
 	}
 

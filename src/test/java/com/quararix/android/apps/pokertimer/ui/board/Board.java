@@ -34,16 +34,16 @@ import java.util.function.Consumer;
 /**
  * Starts a game as a user does and drives the board's clock, for the board tests.
  */
-final class Board {
+public final class Board {
 
 	private Board() {
 	}
 
-	static PokerTimerApplication app() {
+	public static PokerTimerApplication app() {
 		return PokerTimerApplication.getInstance();
 	}
 
-	static Game game() {
+	public static Game game() {
 		return (Game) app().getGameInstance();
 	}
 
@@ -55,7 +55,7 @@ final class Board {
 	 * late registration starts past it: the board first asks for the place percents (kept as they
 	 * are) and, in a rebuy game with add-ons, runs the add-on period, which is ended.
 	 */
-	static ActivityController<BoardActivity> start(String template, Consumer<Tournament> change, String... chosen) {
+	public static ActivityController<BoardActivity> start(String template, Consumer<Tournament> change, String... chosen) {
 		try {
 			Templates.freshBus();
 			Tournament tournament = null;
@@ -115,12 +115,12 @@ final class Board {
 	 * Runs the game clock for the given seconds, as its timer does once a second, and then runs
 	 * what it and the screens have posted to the main thread.
 	 */
-	static void tick(int seconds) {
+	public static void tick(int seconds) {
 		Clock.tick(game(), seconds);
 	}
 
 	/** Idles the main looper until the condition holds, for at most five seconds. */
-	static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 5000;
 		ShadowLooper.idleMainLooper();
 		while (!condition.getAsBoolean()) {

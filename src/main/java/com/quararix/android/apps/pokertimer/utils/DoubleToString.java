@@ -13,17 +13,6 @@ import java.util.Locale;
 public final class DoubleToString {
 
 	public static String getNumberFormat(double value) {
-		return format(value);
-	}
-
-	/**
-	 * Money amounts follow the same rules as getNumberFormat, e.g. 33.333 gives "33.33".
-	 */
-	public static String getMoneyFormat(double value) {
-		return format(value);
-	}
-
-	private static String format(double value) {
 		// DecimalFormat is not thread-safe, so each call builds its own.
 		DecimalFormat format = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
 		format.setGroupingUsed(false);
@@ -31,6 +20,13 @@ public final class DoubleToString {
 		String result = format.format(value);
 		// Values that round to zero from below would otherwise show as "-0".
 		return "-0".equals(result) ? "0" : result;
+	}
+
+	/**
+	 * Money amounts follow the same rules as getNumberFormat, e.g. 33.333 gives "33.33".
+	 */
+	public static String getMoneyFormat(double value) {
+		return getNumberFormat(value);
 	}
 
 	private DoubleToString() {

@@ -763,16 +763,22 @@ public class BoardActivity extends BaseActivity
         updateNextBreakTimer(game.getRemainedToBreakTime());
     }
 
-    private void switchBoardToBreakMode() {
-        pause.setEnabled(true);
-        updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
-        breakHasBeenStarted();
-        // The same row shows rebuy time in a RE_BUY game and late registration time otherwise.
+    /**
+     * The same row shows rebuy time in a RE_BUY game and late registration time otherwise.
+     */
+    private void updateReBuyOrLateRegistrationTimer() {
         if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
             updateReBuyTimer(game.getRemainedReBuyTime());
         } else {
             updateLateRegistrationTimer(game.getRemainedLateRegistrationTimer());
         }
+    }
+
+    private void switchBoardToBreakMode() {
+        pause.setEnabled(true);
+        updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
+        breakHasBeenStarted();
+        updateReBuyOrLateRegistrationTimer();
         updateBreakTimer(game.getRemainedBreakTime());
     }
 
@@ -780,12 +786,7 @@ public class BoardActivity extends BaseActivity
         pause.setEnabled(true);
         pause.setText(R.string.board_btn_resume);
         updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
-        if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
-
-            updateReBuyTimer(game.getRemainedReBuyTime());
-        } else {
-            updateLateRegistrationTimer(game.getRemainedLateRegistrationTimer());
-        }
+        updateReBuyOrLateRegistrationTimer();
         // A breaks frequency of 0 means no breaks, so the next-break timer shows the null time.
         if (game.getTournament().getBreaksFrequency() != 0) {
             updateNextBreakTimer(game.getRemainedToBreakTime());
@@ -798,11 +799,7 @@ public class BoardActivity extends BaseActivity
         pause.setEnabled(true);
         pause.setText(R.string.board_btn_pause);
         updateLevelDurationTimer(game.getRemainedLevelTime(), game.getGameDuration());
-        if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
-            updateReBuyTimer(game.getRemainedReBuyTime());
-        } else {
-            updateLateRegistrationTimer(game.getRemainedLateRegistrationTimer());
-        }
+        updateReBuyOrLateRegistrationTimer();
         if (game.getTournament().getBreaksFrequency() != 0) {
             updateNextBreakTimer(game.getRemainedToBreakTime());
         } else {

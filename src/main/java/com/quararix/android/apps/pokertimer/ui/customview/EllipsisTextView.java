@@ -36,9 +36,6 @@ public class EllipsisTextView extends TextView {
 	}
 
 	public void addEllipsesListener(EllipsisListener listener) {
-		if (listener == null) {
-			throw new NullPointerException("listener");
-		}
 		ellipsisListeners.add(listener);
 	}
 

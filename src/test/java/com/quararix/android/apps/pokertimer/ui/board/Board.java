@@ -20,6 +20,7 @@ import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
 import com.quararix.android.apps.pokertimer.ui.edittournament.players.EditPlayersActivity;
+import com.quararix.android.apps.pokertimer.ui.statistic.Games;
 import com.quararix.android.apps.pokertimer.ui.tournaments.Templates;
 import com.quararix.android.apps.pokertimer.ui.tournaments.TournamentsListActivity;
 
@@ -121,19 +122,7 @@ public final class Board {
 
 	/** Idles the main looper until the condition holds, for at most five seconds. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 5000;
-		ShadowLooper.idleMainLooper();
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("not reached in 5 s");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			ShadowLooper.idleMainLooper();
-		}
+		Games.waitFor(condition);
 	}
 
 	/**

@@ -12,13 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
+import com.quararix.android.apps.pokertimer.ui.tournaments.Templates;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +39,8 @@ public final class Screens {
 	 */
 	private static void freshEventBus() {
 		try {
-			Field instance = EventBus.class.getDeclaredField("defaultInstance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		} catch (ReflectiveOperationException e) {
+			Templates.freshBus();
+		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 	}

@@ -146,21 +146,17 @@ public class BoardSettingsActivity extends BaseActivity implements IBoardSetting
 		layoutLateRegistration.setOnClickListener(this);
 
 		presenter = new BoardSettingsPresenter(this);
+		showSettings();
 	}
 
 	/**
-	 * Back from the blinds editor or the players screen, which change the game in place.
+	 * Back from the blinds editor or the players screen, which change the game in place: stores it
+	 * and shows it anew.
 	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 		presenter.updateGame();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		showSettings();
 	}
 
 	private void editAddonPrice(int price) {

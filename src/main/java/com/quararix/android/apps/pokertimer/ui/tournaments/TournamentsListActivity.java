@@ -411,7 +411,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 
 	private void finishCurrentGame() {
 		Game gameInstance = (Game) PokerTimerApplication.getInstance().getGameInstance();
-		if (gameInstance != null) {
+		if (gameInstance != null && gameInstance.getGameState() != GameState.STOP) {
 			gameInstance.finish();
 		}
 	}

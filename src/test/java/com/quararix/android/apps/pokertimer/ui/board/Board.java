@@ -80,6 +80,7 @@ public final class Board {
 				}
 			}
 			ShadowLooper.idleMainLooper();
+			Game before = game();
 			list.get().findViewById(R.id.tournament_list_button_start_tournament).performClick();
 			ActivityController<? extends Activity> from = list;
 			if (chosen.length > 0) {
@@ -92,7 +93,7 @@ public final class Board {
 				shadowOf(chooser.get()).clickMenuItem(R.id.players_done_action);
 				from = chooser;
 			}
-			waitFor(() -> app().getGameInstance() != null);
+			waitFor(() -> app().getGameInstance() != null && app().getGameInstance() != before);
 			Clock.stopped(game());
 			ActivityController<BoardActivity> board = open(from, BoardActivity.class);
 			if (game().getGameState() == GameState.LATE_REGISTRATION) {

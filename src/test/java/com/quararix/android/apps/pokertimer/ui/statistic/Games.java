@@ -54,6 +54,12 @@ public final class Games {
 		if (game.getGameState() == GameState.LATE_REGISTRATION) {
 			game.distributionPrizeIsOver();
 		}
+		stored(game);
+		return game;
+	}
+
+	/** Waits until the app has stored the finished game with every player out. */
+	public static void stored(final Game game) {
 		waitFor(new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {
@@ -70,7 +76,6 @@ public final class Games {
 				return false;
 			}
 		});
-		return game;
 	}
 
 	/** The game's player with this name. */

@@ -95,7 +95,6 @@ public class GameClockTest {
 		assertTrue(events.contains(GameEvent.ADDON));
 
 		game.endAddon();
-		Clock.tick(game, 1);
 		assertEquals(GameState.PLAY, game.getGameState());
 		assertEquals(4, game.getCurrentLevel());
 		assertEquals(600, game.getRemainedLevelTime());

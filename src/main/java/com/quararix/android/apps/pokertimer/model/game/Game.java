@@ -101,6 +101,8 @@ public class Game implements IGame, IPlayerStateChangeListener {
             throw new IllegalArgumentException("New value of game duration cannot be less then the time has already expired.");
         }
         tournament.setGameDuration(gameDuration);
+        // A time set on the game makes it limited, as in the template editor.
+        tournament.setUnLimitedTournament(false);
     }
 
     @Override
@@ -109,8 +111,12 @@ public class Game implements IGame, IPlayerStateChangeListener {
             if (tournament.getTournamentType() == TournamentType.RE_BUY) {
                 // Shifts the remaining rebuy time by the change in levels. Example: period 3 to 5
                 // with 20-minute levels adds 2 * 20 * 60 = 2400 seconds.
-                int time = remainedReBuyTimer.getRemainedTime()
-                        + (reBuyPeriod - tournament.getReBuyPeriod()) * tournament.getLevelDuration() * SECONDS_IN_MINUTE;
+                int change = (reBuyPeriod - tournament.getReBuyPeriod()) * tournament.getLevelDuration() * SECONDS_IN_MINUTE;
+                int time = remainedReBuyTimer.getRemainedTime() + change;
+                // Late registration lasts the rebuy period, so a running one moves with it.
+                if (getRemainedLateRegistrationTimer() != 0) {
+                    remainedLateRegistrationTimer.setTime(getRemainedLateRegistrationTimer() + change);
+                }
                 // A timer that has run out is disabled, so it is restarted rather than just given
                 // time. restartReBuyTimer leaves it off when the new time is 0.
                 if (remainedReBuyTimer.getRemainedTime() == 0) {
@@ -126,6 +132,8 @@ public class Game implements IGame, IPlayerStateChangeListener {
 
     @Override
     public void distributionPrizeIsOver() {
+        // Players already out get the prizes of their places now that the percents are set.
+        reCalculatePrizes();
         if (usersPlaying == 1) {
             this.finish();
         } else {
@@ -991,6 +999,9 @@ public class Game implements IGame, IPlayerStateChangeListener {
             if (tournament.getBreaksFrequency() != 0) {
                 remainedToBreakTimer.setEnabled(true);
             }
+            // A timer that ran out meanwhile (the level that ended with late registration) has
+            // queued its event: it is acted on now, not a tick late.
+            gameClockTask.dispatchEvents();
         }
     }
 

@@ -475,6 +475,7 @@ public class BoardActivity extends BaseActivity
 
     @Override
     public void breakIsOver() {
+        previousStateWasBreak = false;
         TextView textView = (TextView) findViewById(R.id.board_tobreak_duration_desc);
         textView.setText(R.string.board_next_break_in);
         pause.setText(R.string.board_btn_pause);

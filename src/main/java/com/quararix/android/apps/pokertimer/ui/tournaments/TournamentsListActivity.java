@@ -455,7 +455,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 			newGame.setCallbackExecutor(new MainThreadExecutor());
 			newGame.start();
 			// As in EditPlayersPresenter.startNewGame: no late registration skips straight past it.
-			if (newGame.getTournament().getLateRegistrationPeriod() == 0) {
+			if (newGame.getRemainedLateRegistrationTimer() == 0) {
 				newGame.goToLateRegistrationPeriodIsOverState();
 			}
 			// The game is started before it is stored; its id arrives in the TAG_NEW_GAME reply.

@@ -103,6 +103,9 @@ public class BoardSettingsTest {
 		setGameTime(settings, 4, 0);
 		assertTrue(Screen.text(settings).startsWith("Game time\n4 hours\n"));
 		stored(game -> game.getTournament().getGameDuration() == 240);
+		// The game of unlimited levels now keeps the time set at the next level.
+		Board.tick(Board.game().getRemainedLevelTime());
+		assertEquals(240, Board.game().getTournament().getGameDuration());
 	}
 
 	static void setGameTime(BoardSettingsActivity settings, int hours, int minutes) {
@@ -134,6 +137,8 @@ public class BoardSettingsTest {
 		setRebuys(settings, "8", "60", "3");
 		assertTrue(Screen.text(settings).contains("Rebuys\nUp to 3, $60 for 50 chips, for 8 levels\n"));
 		assertEquals(left + 2 * 15 * 60, game.getRemainedReBuyTime());
+		// Late registration lasts the rebuy period and moves with it.
+		assertEquals(game.getRemainedReBuyTime(), game.getRemainedLateRegistrationTimer());
 		stored(stored -> stored.getTournament().getReBuyPeriod() == 8 && stored.getTournament().getReBuyLimit() == 3);
 	}
 

@@ -96,6 +96,23 @@ public class LateRegistrationTest {
 	}
 
 	@Test
+	public void aPlayerOutBeforeThePercentsAreSetGetsThePrizeOfHisPlace() {
+		ActivityController<BoardActivity> controller = Board.start("Sit & Go 6", t -> {
+			t.setLevelDuration(1);
+			t.setReBuyPeriod(1);
+		});
+		PlayerDialogTest.act(controller.get(), "Player 6", R.id.board_dialog_btn_lost);
+		Board.tick(60);
+		ActivityController<BoardPrizesActivity> prizes = Board.open(controller, BoardPrizesActivity.class);
+		setPlace(prizes.get(), 1, 50);
+		setPlace(prizes.get(), 6, 15);
+		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
+		Board.back(prizes, controller);
+		String screen = Screen.text(controller.get());
+		assertTrue(screen, screen.contains("Player 6\n0/2\n0/1\nPrize 90.00\n"));
+	}
+
+	@Test
 	@Config(qualifiers = "w400dp-h400dp")
 	public void scrollingAwayFromTheSelectedPlaceKeepsItsPercent() {
 		ActivityController<BoardActivity> controller = rebuyGame("Sit & Go 10");

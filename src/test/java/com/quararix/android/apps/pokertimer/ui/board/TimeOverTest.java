@@ -2,6 +2,7 @@ package com.quararix.android.apps.pokertimer.ui.board;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,5 +64,41 @@ public class TimeOverTest {
 		String screen = Screen.text(board);
 		assertTrue(screen, screen.contains("Game time\n32 min\n"));
 		assertTrue(screen, screen.contains("Player 1\nStopped\n"));
+	}
+
+	/**
+	 * Four 10-minute levels, one level of late registration and a break after every two levels:
+	 * the level that ends with late registration is followed at once, so the game time runs out
+	 * with the last level, and the board at game over no longer calls the clock the break's.
+	 */
+	@Test
+	public void aGameWithLateRegistrationAndABreakRunsToItsGameTime() {
+		ActivityController<BoardActivity> controller = Board.start("Sit & Go 6", t -> {
+			t.setTournamentType(TournamentType.FREEZE_OUT);
+			t.setLateRegistrationPeriod(1);
+			t.setUnLimitedTournament(false);
+			t.setLevelDuration(10);
+			t.setGameDuration(40);
+			t.setBreaksFrequency(2);
+			t.setBreakDuration(5);
+		});
+		Game game = Board.game();
+		Board.tick(600);
+		ActivityController<BoardPrizesActivity> prizes = Board.open(controller, BoardPrizesActivity.class);
+		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
+		Board.back(prizes, controller);
+		assertEquals(2, game.getCurrentLevel());
+		assertEquals(600, game.getRemainedLevelTime());
+
+		Board.tick(600 + 5 * 60 + 2 * 600);
+		assertEquals(40 * 60, game.getGameDuration());
+		AlertDialog request = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(request.isShowing());
+		request.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(R.id.distribution_prize_fund_dialog_btn_not).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(GameState.STOP, game.getGameState());
+		assertTrue(Screen.text(controller.get()), Screen.text(controller.get()).contains("\nNext break in\n"));
 	}
 }

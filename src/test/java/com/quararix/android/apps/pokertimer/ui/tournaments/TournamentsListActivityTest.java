@@ -137,8 +137,8 @@ public class TournamentsListActivityTest {
 		waitFor(() -> PokerTimerApplication.getInstance().getGameInstance() != null);
 		IGame first = PokerTimerApplication.getInstance().getGameInstance();
 		assertEquals("Heads up", first.getTournament().getName());
-		// No late registration in this template: the game starts past it, as from the player choice.
-		assertEquals(GameState.LATE_REGISTRATION, first.getGameState());
+		// A rebuy game: its late registration lasts the rebuy period, so it starts in play.
+		assertEquals(GameState.PLAY, first.getGameState());
 		assertEquals(BoardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		comeBack(controller, null);

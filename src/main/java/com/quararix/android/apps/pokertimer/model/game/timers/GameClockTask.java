@@ -47,7 +47,7 @@ public class GameClockTask extends TimerTask implements IGameEventListener {
 		dispatchEvents();
 	}
 
-	private void dispatchEvents() {
+	public void dispatchEvents() {
 		if (events.isEmpty()) {
 			return;
 		}

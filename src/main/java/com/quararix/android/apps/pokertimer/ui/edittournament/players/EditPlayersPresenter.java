@@ -199,9 +199,9 @@ public class EditPlayersPresenter {
 		game.setCallbackExecutor(new MainThreadExecutor());
 		game.start();
 
-		// With no late registration period, the game skips straight to the state where late
-		// registration is over.
-		if (game.getTournament().getLateRegistrationPeriod() == 0) {
+		// With no late registration period (in a rebuy game it lasts the rebuy period), the game
+		// skips straight to the state where late registration is over.
+		if (game.getRemainedLateRegistrationTimer() == 0) {
 			game.goToLateRegistrationPeriodIsOverState();
 		}
 

@@ -20,6 +20,7 @@ import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
+import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 import com.quararix.android.apps.pokertimer.ui.board.BoardActivity;
 import com.quararix.android.apps.pokertimer.ui.edittournament.EditTournamentActivity;
@@ -63,7 +64,9 @@ public class EditPlayersActivityTest {
 
 	@Test
 	public void aTemplateWithoutPlayersStartsOnlyOnceTwoAreChosen() throws Exception {
-		Tournament alone = Tournament.newInstance(TournamentType.FREEZE_OUT);
+		Tournament alone = Tournament.newInstance(TournamentType.RE_BUY);
+		// As in the default templates, whose rebuy games leave this field at 0.
+		alone.setLateRegistrationPeriod(0);
 		alone.setName("Alone");
 		PokerTimerApplication.getInstance().getTournaments().add(alone);
 		TournamentsListActivity list = Templates.openList(R.id.home_button_all_tournaments).get();
@@ -81,6 +84,8 @@ public class EditPlayersActivityTest {
 		IGame game = PokerTimerApplication.getInstance().getGameInstance();
 		assertEquals("Alone", game.getTournament().getName());
 		assertEquals(2, game.getTournament().getPlayers().size());
+		// Its late registration lasts the rebuy period, so it starts in play.
+		assertEquals(GameState.PLAY, game.getGameState());
 		assertEquals(BoardActivity.class.getName(), shadowOf(players).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.quararix.android.apps.pokertimer.MainThreadExecutor;
+import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.History;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -297,8 +298,13 @@ public class TournamentRepository implements ITournamentRepository {
         tournaments.add(sitAndGo10Fast);
     }
 
-    void showMessageOnUi(String message) {
-
+    void showMessageOnUi(final String message) {
+        new MainThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                PokerTimerApplication.getInstance().showCriticalMessage(message);
+            }
+        });
     }
 
     /**

@@ -17,6 +17,8 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +99,20 @@ public class FirstStartTest {
 		for (String file : new String[] { "players.dat", "tournaments.dat", "history.dat", "game.dat" }) {
 			assertFalse(file, new File(app.getFilesDir(), file).exists());
 		}
+	}
+
+	@Test
+	public void aDamagedTemplatesFileIsReportedAndThePlayersAreStillConverted() throws Exception {
+		PokerTimerApplication app = PokerTimerApplication.getInstance();
+		write(app, "players.dat", "[{'name':'Ann'},{'name':'Bob'}]");
+		write(app, "tournaments.dat", "[{'name' 'Friday'}]");
+		app.getSharedPreferences("AppSettings.xml", Context.MODE_PRIVATE).edit().clear().commit();
+
+		app.onCreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals("The tournaments could not be read", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("Ann", "Bob"), names(app.getPlayers().allActivePlayers()).subList(0, 2));
+		assertFalse(new File(app.getFilesDir(), "tournaments.dat").exists());
 	}
 
 	static List<String> names(List<Player> players) {

@@ -252,6 +252,8 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 			hideList();
 		} else {
 			pagerAdapter.notifyDataSetChanged();
+			// The page shown may keep its index, so its favorite button is set here too.
+			onPageSelected(fragmentPager.getCurrentItem());
 			unBlockClick();
 		}
 	}

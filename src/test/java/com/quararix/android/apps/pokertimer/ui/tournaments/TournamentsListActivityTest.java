@@ -117,6 +117,8 @@ public class TournamentsListActivityTest {
 	public void deleteAsksFirstThenRemovesTheShownTemplate() throws Exception {
 		final TournamentsListActivity list = Templates.openList(R.id.home_button_all_tournaments).get();
 		swipeTo(list, 2);
+		list.findViewById(R.id.tournament_btn_favorite).performClick();
+		waitFor(() -> text(list, R.id.tournament_btn_favorite).equals("Unfavorite"));
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
 		shadowOf(Looper.getMainLooper()).idle();
 		press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
@@ -127,6 +129,8 @@ public class TournamentsListActivityTest {
 		waitFor(() -> !PokerTimerApplication.getInstance().getTournaments().allTournamentsNames().contains("Sit & Go 10"));
 		assertEquals(5, pager(list).getAdapter().getCount());
 		assertEquals("Sit & Go 10 fast", shownTitle(list));
+		// The page now shown has the deleted favorite's index but its own button.
+		waitFor(() -> text(list, R.id.tournament_btn_favorite).equals("Favorite"));
 	}
 
 	@Test

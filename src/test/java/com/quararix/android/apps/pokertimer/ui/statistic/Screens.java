@@ -7,10 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
 import com.quararix.android.apps.pokertimer.ui.tournaments.Templates;
 
@@ -100,24 +100,8 @@ public final class Screens {
 	public static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			StringBuilder builder = new StringBuilder();
-			collect(list.getAdapter().getView(i, null, list), builder);
-			rows.add(builder.toString().trim());
+			rows.add(Screen.text(list.getAdapter().getView(i, null, list), ' ').trim());
 		}
 		return rows;
-	}
-
-	private static void collect(View view, StringBuilder builder) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			builder.append(((TextView) view).getText()).append(' ');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), builder);
-			}
-		}
 	}
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
@@ -19,7 +18,7 @@ import com.quararix.android.apps.pokertimer.ui.HomeActivity;
  * Starts the app as a tap on its icon does: the launcher intent that the manifest names, through
  * PokerTimerApplication. Prints the home screen; the README's start command runs this test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Window;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.Game;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +37,7 @@ import java.util.List;
  * Casting the board: the board's cast menu item connects to the (stand-in) TV, CastingService then
  * sends the board each second, and ending the game or the session stops it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CastingTest {
 
 	private ServiceController<CastingService> service;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameEvent;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
@@ -11,7 +12,6 @@ import com.quararix.android.apps.pokertimer.model.game.IGameEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Job 6: the game clock, driven one second per GameClockTask run. Levels last 10 minutes.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GameClockTest {
 	private final List<GameEvent> events = new ArrayList<GameEvent>();
 	private final IGameEventListener listener = new IGameEventListener() {

@@ -2,6 +2,7 @@ package com.quararix.android.apps.pokertimer.model;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameEvent;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
@@ -9,7 +10,6 @@ import com.quararix.android.apps.pokertimer.model.game.IGameEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Job 7: what a player's rebuy, add-on, re-entry and loss do to a running game. Buy-ins cost 100
  * for 100 chips with 10% rake.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PlayerActionsTest {
 
 	@Test

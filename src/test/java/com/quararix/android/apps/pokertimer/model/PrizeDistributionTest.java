@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.ui.board.ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * Job 8: how the prize fund is paid out when a game is stopped with several players left. Buy-ins
  * cost 100 with 10% rake; winnings are in cents.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PrizeDistributionTest {
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Clock;
@@ -16,7 +17,6 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Job 1 and 2: what PokerTimerApplication.onCreate stores on the first start, with and without
  * the files of the old file-based version.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FirstStartTest {
 
 	@Test

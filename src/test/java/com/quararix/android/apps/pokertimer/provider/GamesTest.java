@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.Clock;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -15,7 +16,6 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Job 5: games through the Games provider and PokerTimerApplication, which stores the current
  * game on every game event and restores it on start.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GamesTest {
 	private final PokerTimerApplication app = PokerTimerApplication.getInstance();
 	private final IGames games = app.getGames();

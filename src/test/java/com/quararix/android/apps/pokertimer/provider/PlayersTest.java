@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.Clock;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -15,14 +16,13 @@ import com.quararix.android.apps.pokertimer.model.game.Game;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /**
  * Job 4: players through the Players provider that PokerTimerApplication wires.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PlayersTest {
 	private final PokerTimerApplication app = PokerTimerApplication.getInstance();
 	private final IPlayers players = app.getPlayers();

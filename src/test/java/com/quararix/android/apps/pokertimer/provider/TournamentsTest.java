@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.ForcedBet;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -13,7 +14,6 @@ import com.quararix.android.apps.pokertimer.model.TournamentType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Job 3: tournament templates through the Tournaments provider that PokerTimerApplication wires.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TournamentsTest {
 	private final PokerTimerApplication app = PokerTimerApplication.getInstance();
 	private final ITournaments tournaments = app.getTournaments();

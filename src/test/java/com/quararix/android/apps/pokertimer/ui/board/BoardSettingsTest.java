@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.game.Game;
@@ -21,7 +22,6 @@ import com.quararix.android.apps.pokertimer.ui.edittournament.forcedbets.EditFor
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,7 +33,7 @@ import java.util.function.Predicate;
 /**
  * The running game's settings, opened from the board's menu.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class BoardSettingsTest {
 

@@ -11,13 +11,13 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The end of late registration (the rebuy period of a rebuy game): the place percents are set,
  * then the add-on period runs until it is ended.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class LateRegistrationTest {
 

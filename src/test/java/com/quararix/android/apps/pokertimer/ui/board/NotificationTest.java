@@ -8,19 +8,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.ui.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * While the app is in the background, game events post a notification that opens the home screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NotificationTest {
 
 	@Test

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Tapping a player on the board: the actions the tournament type allows, their refusals, and the
  * row, bank and prizes that follow.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class PlayerDialogTest {
 

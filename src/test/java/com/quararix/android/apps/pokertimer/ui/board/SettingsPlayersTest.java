@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.ui.board.settings.BoardSettingsActivity;
@@ -16,7 +17,6 @@ import com.quararix.android.apps.pokertimer.ui.board.settings.players.SettingsPl
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Players join the running game while late registration runs, from the board's settings.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SettingsPlayersTest {
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
@@ -15,7 +16,6 @@ import com.quararix.android.apps.pokertimer.model.game.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The game time runs out: the board pauses and asks for 30 more minutes or the end of the game.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class TimeOverTest {
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
@@ -18,9 +19,8 @@ import com.quararix.android.apps.pokertimer.ui.statistic.StatisticsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HistoryGameActivityTest {
 
 	private final Screens screens = new Screens();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.quararix.android.apps.pokertimer.AppSettings;
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
@@ -18,9 +19,8 @@ import com.quararix.android.apps.pokertimer.ui.statistic.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingsActivityTest {
 
 	private final Screens screens = new Screens();

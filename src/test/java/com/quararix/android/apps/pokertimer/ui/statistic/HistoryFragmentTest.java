@@ -11,18 +11,18 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HistoryFragmentTest {
 
 	private final Screens screens = new Screens();

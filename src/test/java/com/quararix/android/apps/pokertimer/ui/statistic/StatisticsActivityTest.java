@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
@@ -18,12 +19,11 @@ import com.quararix.android.apps.pokertimer.ui.history.HistoryGameActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StatisticsActivityTest {
 
 	private final Screens screens = new Screens();

@@ -248,7 +248,6 @@ public class EditPlayersPresenter {
 		// active players and all 5 are in the tournament, the second header is left out.
 		playerList = new ArrayList<PlayerWrapper>();
 
-		int count = 0;
 		if (editablePlayers != null && !editablePlayers.isEmpty()) {
 			Player player = new Player();
 			player.setName(context.getResources().getString(
@@ -258,21 +257,24 @@ public class EditPlayersPresenter {
 			for (Player tempPlayer : editablePlayers) {
 				playerList.add(new PlayerWrapper(tempPlayer, PlayerState.PLAYED));
 			}
-
-			count = editablePlayers.size();
 		}
 
-		if (allPlayerList != null && allPlayerList.size() > count) {
+		// A tournament may hold deleted players, so the header follows the active players found
+		// outside it, not the lists' sizes.
+		List<PlayerWrapper> others = new ArrayList<PlayerWrapper>();
+		if (allPlayerList != null) {
+			for (Player tempPlayer : allPlayerList) {
+				if (!isPlayerInEditablePlayers(tempPlayer)) {
+					others.add(new PlayerWrapper(tempPlayer, PlayerState.NOT_PLAYED));
+				}
+			}
+		}
+		if (!others.isEmpty()) {
 			Player player = new Player();
 			player.setName(context.getResources().getString(
 					R.string.edit_tournament_players_other_players));
 			playerList.add(new PlayerWrapper(player, PlayerState.SYSTEM_INFO));
-			
-			for (Player tempPlayer : allPlayerList) {
-				if (!isPlayerInEditablePlayers(tempPlayer)) {
-					playerList.add(new PlayerWrapper(tempPlayer, PlayerState.NOT_PLAYED));
-				}
-			}
+			playerList.addAll(others);
 		}
 
 		activity.showPlayers();

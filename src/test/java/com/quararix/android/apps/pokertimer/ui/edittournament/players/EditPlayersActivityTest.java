@@ -19,10 +19,12 @@ import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
+import com.quararix.android.apps.pokertimer.model.Player;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
+import com.quararix.android.apps.pokertimer.provider.IPlayers;
 import com.quararix.android.apps.pokertimer.ui.board.BoardActivity;
 import com.quararix.android.apps.pokertimer.ui.edittournament.EditTournamentActivity;
 import com.quararix.android.apps.pokertimer.ui.players.NewPlayerActivity;
@@ -87,6 +89,25 @@ public class EditPlayersActivityTest {
 		// Its late registration lasts the rebuy period, so it starts in play.
 		assertEquals(GameState.PLAY, game.getGameState());
 		assertEquals(BoardActivity.class.getName(), shadowOf(players).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDeletedPlayerTheTemplateHoldsLeavesTheOtherPlayersOffered() throws Exception {
+		// Players deleted from the players list; Player 2 stays held by the template.
+		IPlayers stored = PokerTimerApplication.getInstance().getPlayers();
+		for (Player player : stored.allActivePlayers()) {
+			if (!player.getName().equals("Player 1")) {
+				stored.markAsInactive(player);
+			}
+		}
+		Player zed = new Player();
+		zed.setName("Zed");
+		stored.add(zed);
+		ActivityController<EditTournamentActivity> editor = Templates.openEditor();
+		editor.get().findViewById(R.id.edit_tournament_layout_players_count).performClick();
+		EditPlayersActivity players = Templates.next(editor.get(), EditPlayersActivity.class);
+		waitFor(() -> row(players, "Player 1") != null);
+		assertTrue(Screen.text(players), Screen.text(players).contains("\nOther players\nZed\n"));
 	}
 
 	@Test

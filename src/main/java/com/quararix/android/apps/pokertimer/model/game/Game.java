@@ -96,8 +96,10 @@ public class Game implements IGame, IPlayerStateChangeListener {
 
     @Override
     public void changeGameDuration(int gameDuration) {
-        // gameDuration is in minutes; timeExpired counts clock ticks.
-        if ((gameDuration * SECONDS_IN_MINUTE) < timeExpired) {
+        // gameDuration is in minutes; timeExpired counts clock ticks. A break already shows the
+        // next level, so the game must reach into it.
+        int played = gameState == GameState.BREAK ? timeExpired + 1 : timeExpired;
+        if ((gameDuration * SECONDS_IN_MINUTE) < played) {
             throw new IllegalArgumentException("New value of game duration cannot be less then the time has already expired.");
         }
         tournament.setGameDuration(gameDuration);
@@ -117,9 +119,10 @@ public class Game implements IGame, IPlayerStateChangeListener {
                 if (getRemainedLateRegistrationTimer() != 0) {
                     remainedLateRegistrationTimer.setTime(getRemainedLateRegistrationTimer() + change);
                 }
-                // A timer that has run out is disabled, so it is restarted rather than just given
-                // time. restartReBuyTimer leaves it off when the new time is 0.
-                if (remainedReBuyTimer.getRemainedTime() == 0) {
+                // A timer that has run out is disabled, so in play it is restarted rather than just
+                // given time (restartReBuyTimer leaves it off when the new time is 0). Paused, in a
+                // break or in the add-on period it only gets the time, and starts as the game goes on.
+                if (remainedReBuyTimer.getRemainedTime() == 0 && getGameState() == GameState.PLAY) {
                     restartReBuyTimer(time);
                 } else {
                     remainedReBuyTimer.setTime(time);

@@ -404,8 +404,8 @@ public class BoardActivity extends BaseActivity
         }
         if (view.getId() == R.id.board_distribution_prize_fund_info) {
             // While late registration runs, the prize split is shown as undefined, so a toast with
-            // the text replaces the detailed dialog.
-            if (game.getRemainedLateRegistrationTimer() <= 0) {
+            // the text replaces the detailed dialog. A stopped game has its split.
+            if (game.getRemainedLateRegistrationTimer() <= 0 || game.getGameState() == GameState.STOP) {
                 blockClick();
                 DistributionPrizeFundShowDialogFragment distributionPrizeFundShowDialogFragment = new DistributionPrizeFundShowDialogFragment();
                 distributionPrizeFundShowDialogFragment.show(getSupportFragmentManager(), "distribution show dialog");
@@ -737,9 +737,10 @@ public class BoardActivity extends BaseActivity
         String bankString = String.format(getString(R.string.board_bank_value), DoubleToString.getNumberFormat(game.getPrizeFund()));
         bank.setText(bankString);
         meanStack.setText(String.valueOf(game.getMeanStack()));
-        // While late registration runs, the split is shown as undefined. Afterwards the amounts
-        // are joined in list order with "/ ", e.g. three places give "a/ b/ c".
-        if (game.getRemainedLateRegistrationTimer() > 0) {
+        // While late registration runs, the split is shown as undefined, as the rows do. Afterwards,
+        // or once the game is stopped, the amounts are joined in list order with "/ ", e.g. three
+        // places give "a/ b/ c".
+        if (game.getRemainedLateRegistrationTimer() > 0 && game.getGameState() != GameState.STOP) {
             distributionPrizeFund.setText(String.format(getString(R.string.board_distribution_prize_fund), getString(R.string.board_distribution_prize_fund_undefined)));
         } else {
             StringBuilder sb = new StringBuilder();

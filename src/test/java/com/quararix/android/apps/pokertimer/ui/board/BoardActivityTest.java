@@ -101,6 +101,11 @@ public class BoardActivityTest {
 		assertEquals(GameState.STOP, Board.game().getGameState());
 		String screen = Screen.text(board);
 		assertEquals(6, screen.split("Prize 100.00\n", -1).length - 1);
+		// The stopped game's split is shown, though its late registration had time left.
+		assertTrue(screen, screen.contains("\nPrizes: 100/ 100/ 100/ 100/ 100/ 100\n"));
+		board.findViewById(R.id.board_distribution_prize_fund_info).performClick();
+		Board.tick(0);
+		assertEquals("Prizes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertFalse(Board.shown(board, R.id.board_btn_layout));
 		assertTrue(Board.shown(board, R.id.board_ended_button));
 		board.findViewById(R.id.board_ended_button).performClick();

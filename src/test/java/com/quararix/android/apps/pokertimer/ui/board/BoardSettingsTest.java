@@ -16,6 +16,7 @@ import com.quararix.android.apps.pokertimer.AppTestRunner;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.Screen;
 import com.quararix.android.apps.pokertimer.model.game.Game;
+import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.ui.board.settings.BoardSettingsActivity;
 import com.quararix.android.apps.pokertimer.ui.board.settings.players.SettingsPlayersActivity;
 import com.quararix.android.apps.pokertimer.ui.edittournament.forcedbets.EditForcedBetsActivity;
@@ -140,6 +141,38 @@ public class BoardSettingsTest {
 		// Late registration lasts the rebuy period and moves with it.
 		assertEquals(game.getRemainedReBuyTime(), game.getRemainedLateRegistrationTimer());
 		stored(stored -> stored.getTournament().getReBuyPeriod() == 8 && stored.getTournament().getReBuyLimit() == 3);
+	}
+
+	@Test
+	public void inABreakTheGameTimeAndTheRebuysMustReachTheNextLevel() {
+		ActivityController<BoardActivity> board = Board.start("Sit & Go 6", null);
+		Board.tick(4 * 15 * 60);
+		assertEquals(GameState.BREAK, Board.game().getGameState());
+		BoardSettingsActivity settings = settings(board).get();
+		setGameTime(settings, 1, 0);
+		assertEquals("The game time cannot be shorter than the time already played", ShadowToast.getTextOfLatestToast());
+		setRebuys(settings, "4", "50", "2");
+		assertEquals("The rebuy period cannot end before the current level", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rebuysReopenedInAPauseWaitForThePlay() {
+		// Rebuys end with the first level, then the add-on period is ended and the game paused.
+		ActivityController<BoardActivity> board = LateRegistrationTest.rebuyGame("Sit & Go 6");
+		ActivityController<BoardPrizesActivity> prizes = Board.open(board, BoardPrizesActivity.class);
+		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
+		Board.back(prizes, board);
+		board.get().findViewById(R.id.board_btn_pause).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		board.get().findViewById(R.id.board_btn_pause).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(GameState.PAUSE, Board.game().getGameState());
+		BoardSettingsActivity settings = settings(board).get();
+		setRebuys(settings, "3", "50", "2");
+		Board.tick(30);
+		assertEquals(2 * 60, Board.game().getRemainedReBuyTime());
 	}
 
 	static void setRebuys(BoardSettingsActivity settings, String period, String price, String limit) {

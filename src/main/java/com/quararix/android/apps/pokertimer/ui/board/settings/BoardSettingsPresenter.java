@@ -5,6 +5,7 @@ import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.ITournament;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.game.Game;
+import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 import com.quararix.android.apps.pokertimer.provider.IGames;
 
@@ -44,11 +45,13 @@ public class BoardSettingsPresenter {
 	}
 
 	/**
-	 * period is in levels and must reach the current level; price and limit must not fall below
-	 * what players have already paid and taken. A limit of -1 means unlimited.
+	 * period is in levels and must reach the current level, or in a break, where that level is
+	 * over, the next one; price and limit must not fall below what players have already paid and
+	 * taken. A limit of -1 means unlimited.
 	 */
 	public void changeRebuys(int period, int price, int chips, int limit) {
-		if (period < game.getCurrentLevel()) {
+		int firstLevelLeft = game.getGameState() == GameState.BREAK ? game.getCurrentLevel() + 1 : game.getCurrentLevel();
+		if (period < firstLevelLeft) {
 			activity.showToastMessage(R.string.board_settings_rebuy_time_cannot_be_less_than_already_expired);
 		} else if (price < game.getLastRebuyPrice()) {
 			activity.showToastMessage(R.string.board_settings_rebuy_price_cannot_be_less_than_value);

@@ -102,15 +102,20 @@ public final class Board {
 				back(prizes, board);
 			}
 			if (game().getGameState() == GameState.ADDON) {
-				board.get().findViewById(R.id.board_btn_pause).performClick();
-				ShadowLooper.idleMainLooper();
-				ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				ShadowLooper.idleMainLooper();
+				endAddons(board.get());
 			}
 			return board;
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Presses "End add-ons" (the pause button in the add-on period) and confirms it. */
+	static void endAddons(BoardActivity board) {
+		board.findViewById(R.id.board_btn_pause).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/**

@@ -162,10 +162,7 @@ public class BoardSettingsTest {
 		ActivityController<BoardPrizesActivity> prizes = Board.open(board, BoardPrizesActivity.class);
 		shadowOf(prizes.get()).clickMenuItem(R.id.prizes_done_action);
 		Board.back(prizes, board);
-		board.get().findViewById(R.id.board_btn_pause).performClick();
-		ShadowLooper.idleMainLooper();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		Board.endAddons(board.get());
 		board.get().findViewById(R.id.board_btn_pause).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(GameState.PAUSE, Board.game().getGameState());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,11 +83,7 @@ public class LateRegistrationTest {
 		PlayerDialogTest.act(board, "Player 1", R.id.board_dialog_btn_addon);
 		assertEquals("The player has taken all add-ons", ShadowToast.getTextOfLatestToast());
 
-		board.findViewById(R.id.board_btn_pause).performClick();
-		ShadowLooper.idleMainLooper();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		Board.endAddons(board);
 		assertEquals(GameState.PLAY, Board.game().getGameState());
 		assertTrue(Screen.text(board).contains("\nPause\nStop\n"));
 	}

@@ -160,13 +160,13 @@ public class PokerTimerApplication extends Application implements IGameEventList
 	public void onGameEventReceived(GameEvent gameEvent) {
 		// Every game event causes a games update.
 		games.requestUpdate("TAG", (Game) gameInstance);
-		// The lock is acquired when it is not held and the state is none of STOP,
-		// LATE_REGISTRATION or PAUSE. In every other case a held lock is released.
-		if (!wakeLock.isHeld()
-				&& (gameInstance.getGameState() != GameState.STOP && gameInstance.getGameState() != GameState.LATE_REGISTRATION && gameInstance
-						.getGameState() != GameState.PAUSE)) {
+		// The lock is held while the state is none of STOP, LATE_REGISTRATION or PAUSE, and
+		// released in those states.
+		boolean running = gameInstance.getGameState() != GameState.STOP && gameInstance.getGameState() != GameState.LATE_REGISTRATION && gameInstance
+				.getGameState() != GameState.PAUSE;
+		if (!wakeLock.isHeld() && running) {
 			wakeLock.acquire();
-		} else if (wakeLock.isHeld()) {
+		} else if (wakeLock.isHeld() && !running) {
 			wakeLock.release();
 		}
 

@@ -327,11 +327,10 @@ public class Player implements Comparable<Player>, Comparator<Player> {
 	 *             empty string
 	 */
 	public void setName(String name) {
-		this.name = name;
 		if ((name == null) || (name.length() == 0)) {
 			throw new IllegalArgumentException("The player name cannot be null or empty string.");
 		}
-		
+		this.name = name;
 	}
 	
 	/**

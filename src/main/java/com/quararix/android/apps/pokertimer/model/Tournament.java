@@ -524,10 +524,10 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
 
     @Override
     public void setGameDuration(int gameDuration) {
-        this.gameDuration = gameDuration;
         if (gameDuration <= 0) {
             throw new IllegalArgumentException("The game duration cannot be negative value or zero.");
         }
+        this.gameDuration = gameDuration;
         // The level count is recomputed from the new duration and the list resized; levels already
         // present are kept.
         adjustForcedBets(getLevelCount());

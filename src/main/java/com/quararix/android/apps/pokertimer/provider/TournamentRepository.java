@@ -189,8 +189,9 @@ public class TournamentRepository implements ITournamentRepository {
     @Override
     public void restorePlayers() {
         // Open the file to read from
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput(PLAYERS_FILE_NAME);
+            fis = context.openFileInput(PLAYERS_FILE_NAME);
 
             // Read the file
             Gson gson = new Gson();
@@ -209,6 +210,14 @@ public class TournamentRepository implements ITournamentRepository {
         } catch (FileNotFoundException e) {
             Log.w(TAG, "restoreTournamentsList", e);
             players.clear();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "restoreTournamentsList", e);
+                }
+            }
         }
     }
 
@@ -294,7 +303,7 @@ public class TournamentRepository implements ITournamentRepository {
         tournaments.add(sitAndGo6Fast);
         Tournament sitAndGo10 = createDefaultTournament(R.string.sit_and_go_ten, 10, 180, 15, 5, 4, 100, 90, 2, 50, 1, 50);
         tournaments.add(sitAndGo10);
-        Tournament sitAndGo10Fast = createDefaultTournament(R.string.sit_and_go_ten_fast, 10, 180, 15, 5, 4, 100, 90, 2, 50, 1, 50);
+        Tournament sitAndGo10Fast = createDefaultTournament(R.string.sit_and_go_ten_fast, 10, 180, 10, 5, 4, 50, 90, 2, 25, 1, 25);
         tournaments.add(sitAndGo10Fast);
     }
 

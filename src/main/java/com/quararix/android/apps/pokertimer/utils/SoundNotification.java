@@ -158,12 +158,18 @@ public class SoundNotification implements Runnable, OnCompletionListener, OnPrep
   private void setData(MediaPlayer mediaPlayer)
       throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
     AssetFileDescriptor afd = getMusic();
-    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+    try {
+      mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+    } finally {
+      afd.close();
+    }
   }
 
   private void stopNotification() {
     if (this.mediaPlayer.isPlaying()) {
       this.mediaPlayer.stop();
     }
+    // A stopped player reports no completion, so it is released and run() woken here.
+    onCompletion(mediaPlayer);
   }
 }

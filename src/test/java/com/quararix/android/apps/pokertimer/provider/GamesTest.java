@@ -12,6 +12,9 @@ import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
+import com.quararix.android.apps.pokertimerdb.gameplayers.GamePlayersContentValues;
+import com.quararix.android.apps.pokertimerdb.gameplayers.GamePlayersCursor;
+import com.quararix.android.apps.pokertimerdb.gameplayers.GamePlayersSelection;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +111,16 @@ public class GamesTest {
 		assertEquals(true, replies.await("remove"));
 		assertTrue(finishedGames().isEmpty());
 		assertTrue(app.getPlayers().gamesThePlayerIsParticipantOf(winner).isEmpty());
+	}
+
+	@Test
+	public void aGamePlayerStoredWithoutAStatusIsInPlay() {
+		GamePlayersContentValues values = new GamePlayersContentValues().putGameId(1L).putPlayerId(1L);
+		app.getContentResolver().insert(values.uri(), values.values());
+		GamePlayersCursor cursor = new GamePlayersSelection().status(true).query(app.getContentResolver());
+		assertTrue(cursor.moveToFirst());
+		assertTrue(cursor.getStatus());
+		cursor.close();
 	}
 
 	private List<Game> finishedGames() {

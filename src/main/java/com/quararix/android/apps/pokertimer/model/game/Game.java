@@ -68,7 +68,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         gameClockTask.addTimer(remainedLevelTimer);
         gameClockTask.addTimer(remainedBreakTimer);
         gameClockTask.addTimer(remainedLateRegistrationTimer);
-        gameClock = new Timer();
+        gameClock = new Timer(true);
         gameClock.schedule(gameClockTask, 0, ONE_SECOND);
         lastAddonPrice = 0;
         lastRebuyPrice = 0;

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -82,6 +83,9 @@ public class BoardActivityTest {
 		assertEquals(GameState.PLAY, game.getGameState());
 		assertEquals("Pause", pause.getText().toString());
 		assertTrue(Screen.text(board).contains("Level time\n" + FormatTextUtils.formatTime(level - 5) + "\n"));
+		// The running game keeps the CPU awake when the level's end is announced.
+		Board.tick(game.getRemainedLevelTime() - 30);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

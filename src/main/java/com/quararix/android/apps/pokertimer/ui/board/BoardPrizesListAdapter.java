@@ -111,6 +111,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
                 holder.placePrizeSeekBar.setVisibility(View.VISIBLE);
                 holder.placePrizeSeekBar.setOnSeekBarChangeListener(holder);
             } else {
+                holder.placePrizeSeekBar.setVisibility(View.GONE);
                 selection = -1;
                 context.showToastMessage(R.string.free_prize_pool_is_empty);
             }

@@ -148,7 +148,7 @@ public class EditTournamentActivity extends BaseActivity implements
 			presenter.getTournament().setReBuyChips(buyInChips);
 			presenter.getTournament().setAddonPrice(buyInPrice);
 			presenter.getTournament().setAddonChips(
-					Math.min(buyInChips * 2, 2000000000));
+					(int) Math.min(buyInChips * 2L, 2000000000));
 		}
 
 		showTournament();

@@ -106,4 +106,10 @@ public class HistoryGameActivity extends BaseActivity implements IHistoryGameAct
         presenter = new HistoryGamePresenter(this, position);
         presenter.loadGameHistory();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.stop();
+        super.onDestroy();
+    }
 }

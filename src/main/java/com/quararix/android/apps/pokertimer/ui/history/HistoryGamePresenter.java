@@ -50,6 +50,10 @@ public class HistoryGamePresenter {
         }
     }
 
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public void showGameHistory(History history) {
         activity.setScoreList(history);
     }

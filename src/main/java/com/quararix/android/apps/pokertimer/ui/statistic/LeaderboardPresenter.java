@@ -214,7 +214,7 @@ public class LeaderboardPresenter {
 			if (this.getBalance() == another.getBalance()) {
 				int result = this.getName().compareTo(another.getName());
 				if (result != 0) { return result; }
-				return this.hashCode() - another.hashCode();
+				return Integer.valueOf(this.hashCode()).compareTo(another.hashCode());
 			}
 			return 1;
 		}

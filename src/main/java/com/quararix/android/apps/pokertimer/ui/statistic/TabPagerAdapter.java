@@ -75,6 +75,17 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
         return this.fragments.get(position);
     }
     
+    /**
+     * A recreated screen gets back the fragments that the fragment manager restored, not the
+     * ones added, so the list is pointed at those that are shown.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
+    }
+
     @Override
     public void onPageScrollStateChanged(int state) {
     }

@@ -30,9 +30,6 @@ public class TournamentInfoPresenter {
         this.fragment = fragment;
         this.position = position;
         this.tournaments = PokerTimerApplication.getInstance().getTournaments();
-
-        // Stays registered until the first matching reply arrives.
-        EventBus.getDefault().register(this);
     }
 
     public Tournament getTournament() {
@@ -60,6 +57,10 @@ public class TournamentInfoPresenter {
     }
 
     protected void loadTournament() {
+        // Stays registered from the request until the first matching reply arrives.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         tournaments.requestAllTournaments(TAG);
     }
 

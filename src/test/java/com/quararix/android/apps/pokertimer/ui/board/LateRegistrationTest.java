@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -63,6 +64,16 @@ public class LateRegistrationTest {
 		assertTrue(Screen.text(prizes), Screen.text(prizes).startsWith("100%\nPlace 1\n65%\nPlace 2\n35%\nPlace 3\n0%\n"));
 		prizes.onBackPressed();
 		assertEquals("Share the prize fund between the places first", ShadowToast.getTextOfLatestToast());
+		// Place 3 has nothing left to take, so no seek bar shows, also in the row view that showed
+		// place 1's when the list reuses it for place 3.
+		setPlace(prizes, 1, 65);
+		ListView list = prizes.findViewById(R.id.edit_prizes_list_view_prize_places);
+		View reused = list.getChildAt(0);
+		prizes.onItemClick(list, null, 2, 2);
+		list.getAdapter().getView(2, reused, list);
+		assertFalse(reused.findViewById(R.id.placePrizesSeekBar).isShown());
+		assertEquals("The whole prize pool is given to the other places", ShadowToast.getTextOfLatestToast());
+		ShadowLooper.idleMainLooper();
 
 		setPlace(prizes, 1, 50);
 		assertEquals("85%", total(prizes));

@@ -17,6 +17,8 @@ import com.quararix.android.apps.pokertimer.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,9 +86,11 @@ public class HistoryFragmentTest {
 	}
 
 	@Test
-	public void backLeavesTheSelectionBeforeTheScreen() {
+	public void backLeavesTheSelectionBeforeTheScreenAlsoAfterATurn() {
 		StatisticsActivityTest.playTwoGames();
-		StatisticsActivity statistics = StatisticsActivityTest.openStatistics(screens);
+		// Turned, the screen is made again and shows the pages that the system kept.
+		ActivityController<StatisticsActivity> turned = Robolectric.buildActivity(StatisticsActivity.class).setup().recreate();
+		StatisticsActivity statistics = turned.get();
 		ListView history = selectFirstGame(statistics);
 
 		statistics.onBackPressed();
@@ -94,5 +98,6 @@ public class HistoryFragmentTest {
 		assertEquals(Arrays.asList(false, false), checked(history));
 		statistics.onBackPressed();
 		assertTrue(statistics.isFinishing());
+		turned.pause().stop().destroy();
 	}
 }

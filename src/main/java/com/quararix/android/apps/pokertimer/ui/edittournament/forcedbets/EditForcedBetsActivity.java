@@ -54,11 +54,11 @@ public class EditForcedBetsActivity extends BaseActivity implements Confirmation
     @Override
     public void onBackPressed() {
 
-        if (presenter.wereBetsChanged()) {
+        // Takes focus off any EditText first, so its focus-loss handler turns a zero blind
+        // into 1 before the comparison.
+        getWindow().getDecorView().requestFocus();
 
-            // Takes focus off any EditText first, so its focus-loss handler turns a zero blind
-            // into 1 before the comparison.
-            getWindow().getDecorView().requestFocus();
+        if (presenter.wereBetsChanged()) {
 
             // Cancel leaves without applying. Confirm applies the edits and then leaves.
             ConfirmationDialog dialog = ConfirmationDialog.getInstance(getString(R.string.on_exit_dialog_title),

@@ -80,7 +80,6 @@ public class EditPlayersActivity extends BaseActivity implements View.OnClickLis
 					.getMinimumLimit()) {
 				showToastMessage(R.string.edit_tournament_players_few_players);
 			} else {
-				presenter.applyChanges();
 				presenter.startNewGame();
 			}
 		} else {

@@ -77,7 +77,7 @@ public class EditPrizesListAdapter extends ArrayAdapter<Integer> {
 			// is shown instead.
 			if (freePull > 0) {
 				holder.placePrizeSeekBar.setVisibility(View.VISIBLE);
-				holder.placePrizeSeekBar.setProgress(getItem(position));
+				holder.placePrizeSeekBar.setProgress(elements.get(position));
 				holder.placePrizeSeekBar.setOnSeekBarChangeListener(holder);
 			} else {
 				context.showToastMessage(R.string.free_prize_pool_is_empty);
@@ -95,7 +95,7 @@ public class EditPrizesListAdapter extends ArrayAdapter<Integer> {
 			position + 1));
 		holder.textPrizeValue.setTag(position);
 		holder.textPrizeValue.setText(String.format(currentPrizesSumFormat,
-			this.getItem(position)));
+			elements.get(position)));
 		holder.placePrizeSeekBar.setTag(position);
 		return view;
 	}

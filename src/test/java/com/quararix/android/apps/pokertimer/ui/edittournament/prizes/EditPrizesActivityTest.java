@@ -56,6 +56,10 @@ public class EditPrizesActivityTest {
 		EditPrizesActivity prizes = Templates.next(editor.get(), EditPrizesActivity.class);
 		slide(prizes, 0, 60);
 		assertEquals("60%", text(prizes, R.id.edit_prizes_text_overall_prizes));
+		// Scrolled away and back, the row is bound again in its view and keeps the new percent.
+		ListView list = (ListView) prizes.findViewById(R.id.edit_prizes_list_view_prize_places);
+		list.getAdapter().getView(0, list.getChildAt(0), list);
+		assertEquals("60%", text(prizes, R.id.edit_prizes_text_overall_prizes));
 		prizes.onOptionsItemSelected(new RoboMenuItem(R.id.prizes_done_action));
 		shadowOf(Looper.getMainLooper()).idle();
 		press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);

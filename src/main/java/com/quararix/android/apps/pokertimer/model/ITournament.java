@@ -6,7 +6,7 @@ import java.util.List;
  * Provides info about a tournament
  */
 public interface ITournament {
-	void addLevel(int levelTime);
+	void addLevel(int levelsAmount);
 	
 	/**
 	 * Returns addon chips amount

@@ -92,7 +92,7 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
             1.6, 1.4, 1.4, 1.4};
     /**
      * Each table sums to 100 and is listed from first place down. The range in the name is the
-     * player count that selects it in increasePlayerCount.
+     * player count that selects it in fillDefaultPrizeCoefficients.
      */
     private static final double[] DEFAULT_PRIZES_COEFFICIENT_15_19 = {45, 25, 18, 12};
     private static final double[] DEFAULT_PRIZES_COEFFICIENT_20_25 = {40, 23, 17, 12, 8};
@@ -481,8 +481,8 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
         return buyInChips;
     }
 
-    public void setBuyInChips(int buyInPrice) {
-        this.buyInChips = buyInPrice;
+    public void setBuyInChips(int buyInChips) {
+        this.buyInChips = buyInChips;
     }
 
     public int getBuyInPrice() {
@@ -630,7 +630,7 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
     public void setPlayersAmount(int playersAmount) {
         // Only rebuilds the prize coefficients; the players list, and so getPlayersAmount, is
         // unchanged.
-        increasePlayerCount(playersAmount);
+        fillDefaultPrizeCoefficients(playersAmount);
     }
 
     public double getPrizeCoefficient(int playerNumber) {
@@ -823,8 +823,8 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
         }
 
         // Positions past the table get DEFAULT_PRIZE_COEFFICIENT. Every range in
-        // increasePlayerCount has at least as many players as its table has entries, so the list
-        // ends with exactly quantity items: 6 players give 65, 35, 0, 0, 0, 0.
+        // fillDefaultPrizeCoefficients has at least as many players as its table has entries, so
+        // the list ends with exactly quantity items: 6 players give 65, 35, 0, 0, 0, 0.
         for (; i < quantity; i++) {
             prizeCoefficients.add(DEFAULT_PRIZE_COEFFICIENT);
         }
@@ -833,7 +833,7 @@ public class Tournament implements ITournament, Comparator<Tournament>, Comparab
     /**
      * Filling prize coefficients list
      */
-    private void increasePlayerCount(int playerQuantity) {
+    private void fillDefaultPrizeCoefficients(int playerQuantity) {
         // Fewer than 2 players, including 0 and negative counts, leave the list empty.
         prizeCoefficients.clear();
         if (playerQuantity >= 2 && playerQuantity <= 4) {

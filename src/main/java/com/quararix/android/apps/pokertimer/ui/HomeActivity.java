@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onLastRegistrationTimerChanged(int remainedLateRegistrationtime) {
+	public void onLateRegistrationTimerChanged(int newValue) {
 		updateClock();
 	}
 

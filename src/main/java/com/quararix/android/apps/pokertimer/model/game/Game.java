@@ -41,7 +41,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
     private int usersPlaying;
     private long startTime;
     private int lostPosition = 1;
-    private int currentLevel = 1;
+    private int currentLevel = DEFAULT_LEVEL;
     private int timeExpired;
     private GameState gameState = GameState.READY;
     private transient BaseTimer remainedReBuyTimer = new RemainedReBuyTimer(this, 0);
@@ -88,8 +88,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
             Collections.sort(tournament.getPlayers());
             // Each new buy-in adds its price minus rake. Example: 3 players * 50 at 10% rake adds
             // 135.
-            double newMoneyInTheGame = players.size() * tournament.getBuyInPrice() * (1 - (double) tournament.getRakePercent() / 100.0D);
-            increasePrizeFund(newMoneyInTheGame);
+            increasePrizeFund(players.size() * tournament.getBuyInPrice() * (1 - tournament.getRakePercent() / ONE_HUNDRED_PERCENT));
             this.usersPlaying += players.size();
         }
     }
@@ -198,17 +197,17 @@ public class Game implements IGame, IPlayerStateChangeListener {
         // Winnings are in cents, so already-paid lost players are taken off the fund in dollars
         // before the rest is split. Example: fund 1000, 100 paid out, 3 left gives 300 each, a 30%
         // coefficient.
-        double summa = this.prizeFund;
+        double remainingFund = this.prizeFund;
         for (Player player : tournament.getPlayers()) {
             if (player.isLost() && player.getWinning() > 0) {
-                summa -= player.getWinning() / 100.0;
+                remainingFund -= player.getWinning() / 100.0;
             }
         }
         lostAllPlayers();
         // usersPlaying must be above zero here, or the average is not a finite number.
-        double averagePrize = summa / this.usersPlaying;
+        double averagePrize = remainingFund / this.usersPlaying;
         for (Player player : tournament.getPlayers()) {
-            if (player.getPosition() == 0) {
+            if (player.getPosition() == DEFAULT_PLAYER_POSITION) {
                 player.setWinning((long) (averagePrize * CENTS_IN_DOLLAR));
             }
         }
@@ -332,7 +331,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
             }
         }
         for (int i = 0; i < indexPositionWithLastPrize + 1; i++) {
-            prizeFund.add(this.prizeFund * tournament.getPrizeCoefficients().get(i) / 100.0);
+            prizeFund.add(this.prizeFund * tournament.getPrizeCoefficients().get(i) / ONE_HUNDRED_PERCENT);
         }
         return prizeFund;
     }
@@ -508,7 +507,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         if (tournament.isRakeAll()) {
             // The rake is taken from addons and rebuys only when isRakeAll is set; otherwise the
             // full price goes to the fund.
-            increasePrizeFund(((double) this.lastAddonPrice) * (1 - (double) tournament.getRakePercent() / 100.0));
+            increasePrizeFund(this.lastAddonPrice * (1 - tournament.getRakePercent() / ONE_HUNDRED_PERCENT));
         } else {
             increasePrizeFund(this.lastAddonPrice);
         }
@@ -521,7 +520,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         // first to go out reads coefficient 4 (5th place) and gets position 1. Position 0 marks a
         // player still in.
         this.usersPlaying--;
-        double prizePercent = (tournament.getPrizeCoefficients().get(this.usersPlaying) / 100.0);
+        double prizePercent = (tournament.getPrizeCoefficients().get(this.usersPlaying) / ONE_HUNDRED_PERCENT);
         player.setPosition(this.lostPosition++);
         player.setWinning((long) (this.prizeFund * prizePercent * CENTS_IN_DOLLAR));
         Collections.sort(tournament.getPlayers());
@@ -552,7 +551,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
             }
         }
         player.setPosition(DEFAULT_PLAYER_POSITION);
-        increasePrizeFund(tournament.getBuyInPrice() * (1 - (double) tournament.getRakePercent() / 100.0));
+        increasePrizeFund(tournament.getBuyInPrice() * (1 - tournament.getRakePercent() / ONE_HUNDRED_PERCENT));
         Collections.sort(tournament.getPlayers());
     }
 
@@ -561,7 +560,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         this.playerRebuysMaximalAmount = Math.max(this.playerRebuysMaximalAmount, playerRebuysAmount);
         this.lastRebuyPrice = tournament.getReBuyPrice();
         if (tournament.isRakeAll()) {
-            increasePrizeFund(((double) this.lastRebuyPrice) * (1 - (double) tournament.getRakePercent() / 100.0));
+            increasePrizeFund(this.lastRebuyPrice * (1 - tournament.getRakePercent() / ONE_HUNDRED_PERCENT));
         } else {
             increasePrizeFund(this.lastRebuyPrice);
         }
@@ -581,7 +580,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         for (int i = 0; i < players.size(); i++) {
             // Coefficients are percents and winnings are cents. Example: fund 1000.0 at 25% gives
             // 25000. The coefficient list must be at least as long as the player list.
-            players.get(i).setWinning((long) (this.prizeFund * prizeCoefficients.get(i) / 100.0 * CENTS_IN_DOLLAR));
+            players.get(i).setWinning((long) (this.prizeFund * prizeCoefficients.get(i) / ONE_HUNDRED_PERCENT * CENTS_IN_DOLLAR));
         }
     }
 
@@ -734,16 +733,15 @@ public class Game implements IGame, IPlayerStateChangeListener {
         if (tournament.getTournamentType() == TournamentType.RE_BUY) {
             restartReBuyTimer(tournament.getReBuyPeriod() * tournament.getLevelDuration() * SECONDS_IN_MINUTE);
             // In rebuy tournaments late registration lasts as long as the rebuy period.
-            restartLateRegiatrationTimer(tournament.getReBuyPeriod() * tournament.getLevelDuration() * SECONDS_IN_MINUTE);
+            restartLateRegistrationTimer(tournament.getReBuyPeriod() * tournament.getLevelDuration() * SECONDS_IN_MINUTE);
         } else {
-            restartLateRegiatrationTimer(tournament.getLateRegistrationPeriod() * tournament.getLevelDuration() * SECONDS_IN_MINUTE);
+            restartLateRegistrationTimer(tournament.getLateRegistrationPeriod() * tournament.getLevelDuration() * SECONDS_IN_MINUTE);
         }
         restartLevelTimer(tournament.getLevelDuration() * SECONDS_IN_MINUTE);
         this.gameState = GameState.PLAY;
         notifyGameEventListeners(GameEvent.NEW_LEVEL);
         // This replaces rather than adds to the fund, so any amount added before start is dropped.
-        double newMoneyInTheGame = tournament.getPlayersAmount() * tournament.getBuyInPrice() * (1 - (double) tournament.getRakePercent() / 100.0);
-        this.prizeFund = newMoneyInTheGame;
+        this.prizeFund = tournament.getPlayersAmount() * tournament.getBuyInPrice() * (1 - tournament.getRakePercent() / ONE_HUNDRED_PERCENT);
     }
 
     @Override
@@ -761,7 +759,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
 
     // prob[i][w] is the chance of player i finishing in prize place w, derived from the chip shares
     private void fewPlayersDistributeProportionally(List<ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper> players) {
-        Map<Set<Integer>, Double> sItoP = new HashMap<>();
+        Map<Set<Integer>, Double> setProbabilities = new HashMap<>();
         long topStack = players.get(0).getChips();
         long totalStack = 0;
         for (ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper playerWrapper : players) {
@@ -777,34 +775,34 @@ public class Game implements IGame, IPlayerStateChangeListener {
         int winnersAmount = Math.min(maxPositionWithPrize + 1, playersAmount);
         double[][] prob = new double[playersAmount][winnersAmount];
         for (int i = 0; i < playersAmount; i++) {
-            prob[i][0] = ((double) players.get(i).getChips()) / ((double) totalStack);
+            prob[i][0] = (double) players.get(i).getChips() / totalStack;
             Set<Integer> key = new HashSet<>();
             key.add(i);
-            sItoP.put(key, prob[i][0]);
+            setProbabilities.put(key, prob[i][0]);
         }
-        // sItoP maps the unordered set of players who fill places 0..w-1 to the total chance of
-        // that set. The next place depends only on which chips are gone, not their order, so
-        // orderings are merged. The map still grows with the number of subsets, which is why this
+        // setProbabilities maps the unordered set of players who fill places 0..w-1 to the total
+        // chance of that set. The next place depends only on which chips are gone, not their
+        // order, so orderings are merged. The map still grows with the number of subsets, which is why this
         // path is kept for FEW_PLAYERS or fewer.
         for (int w = 1; w < winnersAmount; w++) {
-            Map<Set<Integer>, Double> tmp = new HashMap<>();
+            Map<Set<Integer>, Double> nextSetProbabilities = new HashMap<>();
             for (int i = 0; i < playersAmount; i++) {
-                for (Map.Entry<Set<Integer>, Double> entry : sItoP.entrySet()) {
+                for (Map.Entry<Set<Integer>, Double> entry : setProbabilities.entrySet()) {
                     if (!entry.getKey().contains(i)) {
-                        double p = entry.getValue() * ((double) players.get(i).getChips()) / (totalStack - getPlayerSetChips(players, entry.getKey()));
-                        prob[i][w] += p;
+                        double probability = entry.getValue() * players.get(i).getChips() / (totalStack - getPlayerSetChips(players, entry.getKey()));
+                        prob[i][w] += probability;
                         Set<Integer> key = new HashSet<>();
                         key.addAll(entry.getKey());
                         key.add(i);
-                        Double tmpValue = 0.0;
-                        if (tmp.containsKey(key)) {
-                            tmpValue = tmp.get(key);
+                        Double setProbability = 0.0;
+                        if (nextSetProbabilities.containsKey(key)) {
+                            setProbability = nextSetProbabilities.get(key);
                         }
-                        tmp.put(key, tmpValue + p);
+                        nextSetProbabilities.put(key, setProbability + probability);
                     }
                 }
             }
-            sItoP = tmp;
+            setProbabilities = nextSetProbabilities;
         }
         // Each player's share is the expected prize percent, the sum over places of chance times
         // that place's coefficient.
@@ -819,22 +817,22 @@ public class Game implements IGame, IPlayerStateChangeListener {
         // lost with the next lostPosition and fills slots from the back, as onGotLost does.
         int position = 0;
         for (int i = players.size() - 1; i >= 0; i--) {
-            double place = (finalPrizeCoefficients[i] * prizeFund) / 100.0;
-            getPlayerForChipPlayer(players.get(i)).setWinning((long) (place * CENTS_IN_DOLLAR));
+            double prize = (finalPrizeCoefficients[i] * prizeFund) / ONE_HUNDRED_PERCENT;
+            getPlayerForChipPlayer(players.get(i)).setWinning((long) (prize * CENTS_IN_DOLLAR));
             if (players.get(i).getChips() != topStack) {
                 usersPlaying--;
-                tournament.getPrizeCoefficients().set(usersPlaying, place / prizeFund * ONE_HUNDRED_PERCENT);
+                tournament.getPrizeCoefficients().set(usersPlaying, prize / prizeFund * ONE_HUNDRED_PERCENT);
                 getPlayerForChipPlayer(players.get(i)).setPosition(lostPosition++);
             } else {
-                tournament.getPrizeCoefficients().set(position, place / prizeFund * ONE_HUNDRED_PERCENT);
+                tournament.getPrizeCoefficients().set(position, prize / prizeFund * ONE_HUNDRED_PERCENT);
                 position++;
             }
         }
     }
 
-    private Player getPlayerForChipPlayer(ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper channel) {
+    private Player getPlayerForChipPlayer(ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper chipPlayer) {
         for (Player player : tournament.getPlayers()) {
-            if (channel.getPlayer().equals(player)) {
+            if (chipPlayer.getPlayer().equals(player)) {
                 return player;
             }
         }
@@ -875,21 +873,21 @@ public class Game implements IGame, IPlayerStateChangeListener {
             prizeByCoefficients += tournament.getPrizeCoefficients().get(i);
         }
         // Needs at least two players in the list; with one, this divides by zero.
-        double minPrize = (100.0 - prizeByCoefficients - maxPrize)/((double)(players.size() - 1));
+        double minPrize = (ONE_HUNDRED_PERCENT - prizeByCoefficients - maxPrize)/(players.size() - 1);
         long topStack = players.get(0).getChips();
         long totalStack = 0;
         for (ProportionallyDistributionPrizeFundActivity.ChipPlayerWrapper wrapper : players) {
             totalStack += wrapper.getChips();
         }
         for (int i = players.size() - 1; i >= 0; i--) {
-            double place = (prizeFund * (minPrize + players.get(i).getChips() * (maxPrize - minPrize) / totalStack))/100.0;
-            getPlayerForChipPlayer(players.get(i)).setWinning((long) (place * CENTS_IN_DOLLAR));
+            double prize = (prizeFund * (minPrize + players.get(i).getChips() * (maxPrize - minPrize) / totalStack))/ONE_HUNDRED_PERCENT;
+            getPlayerForChipPlayer(players.get(i)).setWinning((long) (prize * CENTS_IN_DOLLAR));
             if (players.get(i).getChips() == topStack) {
-                tournament.getPrizeCoefficients().set(position, place / prizeFund * ONE_HUNDRED_PERCENT);
+                tournament.getPrizeCoefficients().set(position, prize / prizeFund * ONE_HUNDRED_PERCENT);
                 position++;
             } else {
                 usersPlaying--;
-                tournament.getPrizeCoefficients().set(usersPlaying, place / prizeFund * ONE_HUNDRED_PERCENT);
+                tournament.getPrizeCoefficients().set(usersPlaying, prize / prizeFund * ONE_HUNDRED_PERCENT);
                 getPlayerForChipPlayer(players.get(i)).setPosition(lostPosition++);
             }
         }
@@ -901,7 +899,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
      * times fund (dollars) is the target in cents: 25 * 1000.0 = 25000.
      */
     private void postprocessingPlayerPrize() {
-        long fundForDistribution = (long) (this.prizeFund * 100.0);
+        long fundForDistribution = (long) (this.prizeFund * CENTS_IN_DOLLAR);
         for (Player player : tournament.getPlayers()) {
             fundForDistribution -= player.getWinning();
         }
@@ -956,7 +954,7 @@ public class Game implements IGame, IPlayerStateChangeListener {
         remainedBreakTimer.setEnabled(true);
     }
 
-    private void restartLateRegiatrationTimer(int time) {
+    private void restartLateRegistrationTimer(int time) {
         if (time != 0) {
             remainedLateRegistrationTimer.setTime(time);
             remainedLateRegistrationTimer.setEnabled(true);

@@ -78,9 +78,9 @@ public interface IGame {
 	void unregisterGameEventListener(IGameEventListener listener);
 
 	/**
-	 * The parameter is taken in minutes.
+	 * The parameter is taken in levels.
 	 */
-	void changeRebuyTime(int minutes);
+	void changeRebuyTime(int reBuyPeriod);
 
 	void setTournament(ITournament tournament);
 
@@ -97,5 +97,5 @@ public interface IGame {
 
 	void addPlayers(List<Player> players);
 
-	void changeGameDuration(int i);
+	void changeGameDuration(int gameDuration);
 }

@@ -13,6 +13,6 @@ public interface ITimerChangedListener {
 
 	void onNextBreakTimerChanged(int newValue);
 
-	void onLastRegistrationTimerChanged(int remainedLateRegistrationtime);
+	void onLateRegistrationTimerChanged(int newValue);
 
 }

@@ -70,8 +70,8 @@ public class BoardPresenter implements ITimerChangedListener, IGameEventListener
     }
 
     @Override
-    public void onLastRegistrationTimerChanged(int currentLastRegistrationTimerValue) {
-        activity.updateLateRegistrationTimer(currentLastRegistrationTimerValue);
+    public void onLateRegistrationTimerChanged(int currentLateRegistrationTimerValue) {
+        activity.updateLateRegistrationTimer(currentLateRegistrationTimerValue);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class GameClockTask extends TimerTask implements IGameEventListener {
 
 	@Override
 	public void run() {
-		for (IGameTimer t : timers) {
-			t.tick();
+		for (IGameTimer timer : timers) {
+			timer.tick();
 		}
 		// Runs after all timers have ticked, so one run's events are judged together.
 		dispatchEvents();

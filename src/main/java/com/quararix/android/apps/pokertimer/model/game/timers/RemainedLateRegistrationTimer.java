@@ -21,7 +21,7 @@ public class RemainedLateRegistrationTimer extends BaseTimer {
 			public void run() {
 				if (game.getTimeChangedListener() != null) {
 					game.getTimeChangedListener()
-							.onLastRegistrationTimerChanged(remainedTime);
+							.onLateRegistrationTimerChanged(remainedTime);
 				}
 			}
 		});

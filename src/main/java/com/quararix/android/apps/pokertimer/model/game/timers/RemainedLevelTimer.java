@@ -27,7 +27,7 @@ public class RemainedLevelTimer extends BaseTimer {
 
 		// Tournament duration is multiplied by 60; 120 gives a threshold of 7200. Once reached,
 		// TIME_OVER is sent every tick.
-		if (game.getGameDuration() >= game.getTournament().getGameDuration() * 60) {
+		if (game.getGameDuration() >= game.getTournament().getGameDuration() * Game.SECONDS_IN_MINUTE) {
 			sendEvent(GameEvent.TIME_OVER);
 		}
 
@@ -49,7 +49,7 @@ public class RemainedLevelTimer extends BaseTimer {
 	protected void timeIsOver() {
 		// TIME_OVER is queued before NEW_LEVEL and outranks it in GameClockTask, so the level does
 		// not advance then.
-		if (game.getGameDuration() >= game.getTournament().getGameDuration() * 60) {
+		if (game.getGameDuration() >= game.getTournament().getGameDuration() * Game.SECONDS_IN_MINUTE) {
 			sendEvent(GameEvent.TIME_OVER);
 		}
 		sendEvent(GameEvent.NEW_LEVEL);

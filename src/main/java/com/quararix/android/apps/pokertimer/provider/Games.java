@@ -195,9 +195,9 @@ public class Games implements IGames
      */
     public void requestAdd(final String tag, final Game game)
     {
-        final DataReceived<Long> dataReceieved = new DataReceived<>();
+        final DataReceived<Long> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -205,19 +205,19 @@ public class Games implements IGames
             public void run() throws Exception {
 
                 long rowId = add(game);
-                dataReceieved.setData(rowId);
+                dataReceived.setData(rowId);
                 // Posted from the worker thread, so subscribers receive it on whatever thread
                 // their EventBus thread mode selects.
-                EventBus.getDefault().post(dataReceieved);
+                EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestAddPlayer(final String tag, final Game game, final Player player)
     {
-        final DataReceived<Boolean> dataReceieved = new DataReceived<>();
+        final DataReceived<Boolean> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -225,17 +225,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Boolean success = addPlayer(game, player);
-               dataReceieved.setData(success);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(success);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestAllFinishedGames(final String tag)
     {
-        final DataReceived<List<Game>> dataReceieved = new DataReceived<>();
+        final DataReceived<List<Game>> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -243,17 +243,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                List<Game> history = allFinishedGames();
-               dataReceieved.setData(history);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(history);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestCurrentGame(final String tag)
     {
-        final DataReceived<Game> dataReceieved = new DataReceived<>();
+        final DataReceived<Game> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
 
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
@@ -262,18 +262,18 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Game game = currentGame();
-               dataReceieved.setData(game);
+               dataReceived.setData(game);
 
-               EventBus.getDefault().post(dataReceieved);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestRemove(final String tag, final long id)
     {
-        final DataReceived<Boolean> dataReceieved = new DataReceived<>();
+        final DataReceived<Boolean> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -281,17 +281,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Boolean success = remove(id);
-               dataReceieved.setData(success);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(success);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestRemove(final String tag, final long[] ids)
     {
-        final DataReceived<Boolean> dataReceieved = new DataReceived<>();
+        final DataReceived<Boolean> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -299,17 +299,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Boolean success = remove(ids);
-               dataReceieved.setData(success);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(success);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestUpdate(final String tag, final Game game)
     {
-        final DataReceived<Boolean> dataReceieved = new DataReceived<>();
+        final DataReceived<Boolean> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -317,17 +317,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Boolean success = update(game);
-               dataReceieved.setData(success);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(success);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestUpdatePlayer(final String tag, final Game game, final Player player)
     {
-        final DataReceived<Boolean> dataReceieved = new DataReceived<>();
+        final DataReceived<Boolean> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -335,17 +335,17 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Boolean success = updatePlayer(game, player);
-               dataReceieved.setData(success);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(success);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
 
     public void requestWithId(final long id, final String tag)
     {
-        final DataReceived<Game> dataReceieved = new DataReceived<>();
+        final DataReceived<Game> dataReceived = new DataReceived<>();
 
-        dataReceieved.setTag(tag);
+        dataReceived.setTag(tag);
         AsyncExecutor asyncExecutor = AsyncExecutor.create();
 
         asyncExecutor.execute(new AsyncExecutor.RunnableEx() {
@@ -353,8 +353,8 @@ public class Games implements IGames
             public void run() throws Exception {
 
                Game game = withId(id);
-               dataReceieved.setData(game);
-               EventBus.getDefault().post(dataReceieved);
+               dataReceived.setData(game);
+               EventBus.getDefault().post(dataReceived);
             }
         });
     }
@@ -539,12 +539,11 @@ public class Games implements IGames
         // Remaining late-registration time is the period in levels times level duration times 60,
         // minus time expired, floored at 0. RE_BUY games use the rebuy period instead of the
         // late-registration period. For example, a period of 3, a duration of 20 and 1000 expired
-        // give 3*20*60 - 1000 = 2600; 4000 expired gives 0. Time expired is narrowed to int before
-        // the subtraction.
+        // give 3*20*60 - 1000 = 2600; 4000 expired gives 0.
         if(game.getTournament().getTournamentType() == TournamentType.RE_BUY)
-            game.setRemainedLateRegistrationTime(Math.max(0, tournament.getReBuyPeriod() * tournament.getLevelDuration() * 60 - (int)(long)gamesCursor.getTimeExpired()));
+            game.setRemainedLateRegistrationTime(Math.max(0, tournament.getReBuyPeriod() * tournament.getLevelDuration() * Game.SECONDS_IN_MINUTE - gamesCursor.getTimeExpired()));
         else
-            game.setRemainedLateRegistrationTime(Math.max(0, tournament.getLateRegistrationPeriod() * tournament.getLevelDuration() * 60 - (int)(long)gamesCursor.getTimeExpired()));
+            game.setRemainedLateRegistrationTime(Math.max(0, tournament.getLateRegistrationPeriod() * tournament.getLevelDuration() * Game.SECONDS_IN_MINUTE - gamesCursor.getTimeExpired()));
 
         game.setStartTime(gamesCursor.getStartTime());
 

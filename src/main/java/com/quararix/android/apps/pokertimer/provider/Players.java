@@ -303,18 +303,18 @@ public class Players implements IPlayers {
 		sel.id(id);
 		Cursor cursor = provider.query(sel.uri(), null, sel.sel(), sel.args(), null);
 		
-		final PlayerCursor player = new PlayerCursor(cursor);
+		final PlayerCursor playerCursor = new PlayerCursor(cursor);
 		Player result = null;
 		// Only the first row is used. The method returns null when no row matches.
-		if (player.getCount() != 0) {
-			player.moveToFirst();
+		if (playerCursor.getCount() != 0) {
+			playerCursor.moveToFirst();
 			result = new Player();
-			result.setId(player.getId());
-			result.setName(player.getName());
-			result.setImageUri(player.getImageUri());
-			result.setDeleted(player.getDeleted());
+			result.setId(playerCursor.getId());
+			result.setName(playerCursor.getName());
+			result.setImageUri(playerCursor.getImageUri());
+			result.setDeleted(playerCursor.getDeleted());
 		}
-		player.close();
+		playerCursor.close();
 		return result;
 	}
 

@@ -38,33 +38,33 @@ public class RepositoryToDB {
 	public void createPlayers() {
 		// The set removes duplicate names, so each distinct name is inserted once, in no defined
 		// order.
-		Set<String> list = new HashSet<String>();
+		Set<String> names = new HashSet<String>();
 		
 		for (Player player : repository.getPlayers()) {
-			list.add(player.getName());
+			names.add(player.getName());
 		}
 		
 		for (History h : repository.getHistory()) {
 			for (Player player : h.getPlayers()) {
-				list.add(player.getName());
+				names.add(player.getName());
 			}
 		}
 		
 		for (Tournament t : repository.getTournaments()) {
 			for (Player player : t.getPlayers()) {
-				list.add(player.getName());
+				names.add(player.getName());
 			}
 		}
 
 		Game currentGame = repository.getCurrentGame();
 		if (currentGame != null) {
 			for (Player p : currentGame.getTournament().getPlayers()) {
-				list.add(p.getName());
+				names.add(p.getName());
 			}
 		}
 		
 		//Insert players into DB
-		for (String name : list) {
+		for (String name : names) {
 			Player player = new Player();
 			player.setName(name);
 			this.players.add(player);
@@ -122,16 +122,16 @@ public class RepositoryToDB {
 			
 			for (Player p : players) {
 				p.setId(playerIdByName(p.getName()));
-				p.setBuyInsAmount(1);
-				p.setWinning(p.getWinning() * 100);
+				p.setBuyInsAmount(DEFAULT_BUY_INS_AMOUNT);
+				p.setWinning(p.getWinning() * Game.CENTS_IN_DOLLAR);
 				if (h.getPrizePull() != 0) {
 					// Reverses the finishing position. With 4 players, position 4 maps to index 0
 					// and position 1 maps to index 3.
 					int position = (players.size() - p.getPosition()) % players.size();
-					// The /100 undoes the scaling just applied, so the coefficient is the
-					// percentage of the prize pool. For example, a winning of 50 from a pool of
-					// 200 gives 25.0. The zero check avoids dividing by an empty pool.
-					prizeCoefficients.set(position, (double) p.getWinning() / 100 * 100 / h.getPrizePull());
+					// Dividing by CENTS_IN_DOLLAR undoes the scaling just applied, so the
+					// coefficient is the percentage of the prize pool. For example, a winning of 50
+					// from a pool of 200 gives 25.0. The zero check avoids dividing by an empty pool.
+					prizeCoefficients.set(position, (double) p.getWinning() / Game.CENTS_IN_DOLLAR * Game.ONE_HUNDRED_PERCENT / h.getPrizePull());
 				}
 			}
 

@@ -170,13 +170,13 @@ public class TournamentRepository implements ITournamentRepository {
                 context.getString(R.string.tournament_error));
         if (jsonElement != null) {
             try {
-                JsonArray jsonObject = jsonElement.getAsJsonArray();
+                JsonArray jsonArray = jsonElement.getAsJsonArray();
                 Gson gson = new Gson();
                 Type listOfHistory = new TypeToken<ArrayList<History>>() {
                 }.getType();
                 // This replaces the list reference, so a list obtained from getHistory() before
                 // the restore no longer belongs to the repository.
-                this.history = (List<History>) gson.fromJson(jsonObject, listOfHistory);
+                this.history = gson.fromJson(jsonArray, listOfHistory);
             } catch (JsonSyntaxException e) {
                 Log.w(TAG, "restoreHistoryList", e);
                 showMessageOnUi(context.getString(R.string.tournament_error));
@@ -204,11 +204,11 @@ public class TournamentRepository implements ITournamentRepository {
             this.players = gson.fromJson(inputStreamReader, listOfPlayers);
 
         } catch (JsonSyntaxException e) {
-            Log.w(TAG, "restoreTournamentsList", e);
+            Log.w(TAG, "restorePlayersList", e);
             showMessageOnUi(context.getString(R.string.players_error));
             players.clear();
         } catch (FileNotFoundException e) {
-            Log.w(TAG, "restoreTournamentsList", e);
+            Log.w(TAG, "restorePlayersList", e);
             players.clear();
         } finally {
             if (fis != null) {
@@ -256,15 +256,15 @@ public class TournamentRepository implements ITournamentRepository {
     }
 
     /**
-     * tournamentName is a string resource id. Players are named with the placeholder followed by a
-     * 1-based index with no separator, so playersCount 2 gives the suffixes 1 and 2. All presets
-     * are RE_BUY tournaments starting at blinds level 0.
+     * tournamentNameResId is a string resource id. Players are named with the placeholder followed
+     * by a 1-based index with no separator, so playersCount 2 gives the suffixes 1 and 2. All
+     * presets are RE_BUY tournaments starting at blinds level 0.
      */
-    private Tournament createDefaultTournament(int tournamentName, int playersCount, int gameDuration, int gameLevelDuration, int breakDuration,
+    private Tournament createDefaultTournament(int tournamentNameResId, int playersCount, int gameDuration, int gameLevelDuration, int breakDuration,
                                                int breakFrequencyInLevels, int buyIn, int reBuyPeriod, int reBuyLimit,
                                                int reBuyPrice, int addOnsLimit, int addOnPrice) {
         Tournament tournament = Tournament.newInstance(TournamentType.RE_BUY);
-        tournament.setName(context.getString(tournamentName));
+        tournament.setName(context.getString(tournamentNameResId));
         List<Player> playerList = new ArrayList<>();
         final String playerName = context.getString(R.string.player_name_placeholder);
         for (int i = 0; i < playersCount; i++) {
@@ -322,11 +322,11 @@ public class TournamentRepository implements ITournamentRepository {
      * silent. The stream is closed on every path.
      */
     private JsonElement readJsonElementFromStream(String fileName, String errorMessage) {
-        JsonElement report = null;
+        JsonElement jsonElement = null;
         FileInputStream fis = null;
         try {
             fis = context.openFileInput(fileName);
-            report = new JsonParser().parse(new InputStreamReader(fis, jsonCharset));
+            jsonElement = new JsonParser().parse(new InputStreamReader(fis, jsonCharset));
         } catch (IllegalStateException e) {
             Log.w(TAG, "InternalError", e);
         } catch (JsonParseException e) {
@@ -345,10 +345,10 @@ public class TournamentRepository implements ITournamentRepository {
         }
         // A document that parses to JSON null (for example the literal null) is turned into Java
         // null, so callers need only one check for "nothing to restore".
-        if (JsonNull.INSTANCE.equals(report)) {
-            report = null;
+        if (JsonNull.INSTANCE.equals(jsonElement)) {
+            jsonElement = null;
         }
-        return report;
+        return jsonElement;
     }
 
 }

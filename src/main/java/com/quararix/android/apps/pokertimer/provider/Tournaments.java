@@ -425,21 +425,21 @@ public class Tournaments implements ITournaments
 		selection.tournamentId(tournamentId);
 
 		Cursor cursor = provider.query(selection.uri(), null, selection.sel(), selection.args(), null);
-		TournamentPlayersCursor tournamentCursor = new TournamentPlayersCursor(cursor);
+		TournamentPlayersCursor tournamentPlayersCursor = new TournamentPlayersCursor(cursor);
 
-		if (tournamentCursor.getCount() != 0)
+		if (tournamentPlayersCursor.getCount() != 0)
 		{
-			tournamentCursor.moveToFirst();
+			tournamentPlayersCursor.moveToFirst();
 
-			while (!tournamentCursor.isAfterLast())
+			while (!tournamentPlayersCursor.isAfterLast())
 			{
 				// Calls players.withId, which is null until setPlayers has been called.
-				list.add(players.withId(tournamentCursor.getPlayerId()));
-				tournamentCursor.moveToNext();
+				list.add(players.withId(tournamentPlayersCursor.getPlayerId()));
+				tournamentPlayersCursor.moveToNext();
 			}
 		}
 
-		tournamentCursor.close();
+		tournamentPlayersCursor.close();
 
 		Collections.sort(list);
 
@@ -518,7 +518,7 @@ public class Tournaments implements ITournaments
 		Gson gson = new Gson();
 		TournamentContentValues values = new TournamentContentValues();
 
-		// Stores the numeric type code; restoreTournament rebuilds it with TypeToken.newInstance,
+		// Stores the numeric type code; restoreTournament rebuilds it with TournamentType.newInstance,
 		// so the two must stay in step.
 		values.putTournamentType(tournament.getTournamentType().getType());
 		values.putAddonLimit(tournament.getAddonsLimit());
@@ -589,13 +589,13 @@ public class Tournaments implements ITournaments
 		{
 		}.getType();
 
-		tournament.setForcedBets((List<ForcedBet>) gson.fromJson(cursor.getForcedBets(), type));
+		tournament.setForcedBets(gson.fromJson(cursor.getForcedBets(), type));
 
 		type = new TypeToken<ArrayList<Double>>()
 		{
 		}.getType();
 
-		tournament.setPrizeCoefficients((List<Double>) gson.fromJson(cursor.getPrizeCoefficients(), type));
+		tournament.setPrizeCoefficients(gson.fromJson(cursor.getPrizeCoefficients(), type));
 
 		return tournament;
 	}

@@ -3,11 +3,13 @@ package com.quararix.android.apps.pokertimer.cast;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 import com.quararix.android.apps.pokertimer.ui.board.BoardAdapter;
@@ -42,7 +44,7 @@ public class CastingService extends Service {
 			public void run() {
 				sendDataToTV();
 			}
-		}, 0, 1000);
+		}, 0, DateUtils.SECOND_IN_MILLIS);
 
 	}
 
@@ -72,48 +74,48 @@ public class CastingService extends Service {
 			// time
 			String levelduration;
 			String toBreakDuration;
-			String toBreakStringRes;
+			String toBreakDescription;
 			// A break frequency of 0 means no breaks, so the break countdown shows the null-time
 			// string. During a break, the level time shows null time instead.
 			if (game.getTournament().getBreaksFrequency() != 0) {
 				if (game.getRemainedBreakTime() != 0) {
 
 					levelduration = getString(R.string.board_null_time);
-					toBreakStringRes = getString(R.string.board_break_time);
+					toBreakDescription = getString(R.string.board_break_time);
 					toBreakDuration = FormatTextUtils.formatTime(game.getRemainedBreakTime());
 
 				} else {
 					levelduration = FormatTextUtils.formatTime(game.getRemainedLevelTime());
 					toBreakDuration = FormatTextUtils.formatTime(game.getRemainedToBreakTime());
-					toBreakStringRes = getString(R.string.board_next_break_in);
+					toBreakDescription = getString(R.string.board_next_break_in);
 				}
 			} else {
 				levelduration = FormatTextUtils.formatTime(game.getRemainedLevelTime());
 				toBreakDuration = getString(R.string.board_null_time);
-				toBreakStringRes = getString(R.string.board_next_break_in);
+				toBreakDescription = getString(R.string.board_next_break_in);
 
 			}
 
 			event.put("title_board_game_duration", getString(R.string.game_duration));
 			event.put("board_level_duration", levelduration);
-			event.put("board_tobreak_duration_desc", toBreakStringRes);
+			event.put("board_tobreak_duration_desc", toBreakDescription);
 			event.put("board_tobreak_duration", toBreakDuration);
 
 			String lateRegistrationDurationText;
-			String lateRegistrationStringRes;
+			String lateRegistrationDescription;
 			int remainedTime;
 			// RE_BUY shows the rebuy time; other types show late registration time. A value of 0
 			// shows the null-time string rather than a formatted zero.
 			if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
-				lateRegistrationStringRes = getString(R.string.board_rebuy_time);
+				lateRegistrationDescription = getString(R.string.board_rebuy_time);
 				remainedTime = game.getRemainedReBuyTime();
 			} else {
-				lateRegistrationStringRes = getString(R.string.board_late_registration_time);
+				lateRegistrationDescription = getString(R.string.board_late_registration_time);
 				remainedTime = game.getRemainedLateRegistrationTimer();
 			}
 			lateRegistrationDurationText = remainedTime == 0 ? getString(R.string.board_null_time)
 					: FormatTextUtils.formatTime(remainedTime);
-			event.put("board_late_registration_duration_desc", lateRegistrationStringRes);
+			event.put("board_late_registration_duration_desc", lateRegistrationDescription);
 			event.put("board_late_registration_duration", lateRegistrationDurationText);
 
 			// Whole minutes: 150 gives 2 when getGameDuration returns an integer type.
@@ -201,7 +203,7 @@ public class CastingService extends Service {
 					String addonAmount = "";
 					if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
 						// a rebuy limit of -1 means unlimited rebuys
-						rebuysAmount = game.getTournament().getReBuyLimit() == -1 ? String.valueOf(player.getRebuysAmount()) : String.valueOf(player
+						rebuysAmount = game.getTournament().getReBuyLimit() == Tournament.REBUY_UNLIMITED ? String.valueOf(player.getRebuysAmount()) : String.valueOf(player
 								.getRebuysAmount())
 								+ "/" + String.valueOf(game.getTournament().getReBuyLimit());
 						addonAmount = game.getTournament().getAddonsLimit() == 0 ? "" : String.valueOf(player.getAddonsAmount()) + "/" + String.valueOf(game.getTournament().getAddonsLimit());

@@ -65,13 +65,13 @@ public class PokerTimerCastConsumer extends DataCastConsumerImpl {
 		else {
 			if (connected) {
 				// Showing the app screen
-				Intent i = new Intent(context, BoardActivity.class);
+				Intent intent = new Intent(context, BoardActivity.class);
 
 				final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 				// FLAG_CANCEL_CURRENT replaces any earlier pending intent that has the same
 				// request code, NOTIFICATION_ID.
 				builder.setContentTitle(context.getString(R.string.app_name)).setContentText(context.getString(R.string.casting)).setOngoing(true).setSmallIcon(R.drawable.ic_launcher)
-						.setContentIntent(PendingIntent.getActivity(context, NOTIFICATION_ID, i, PendingIntent.FLAG_CANCEL_CURRENT));
+						.setContentIntent(PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT));
 				notificationManager.notify(NOTIFICATION_ID, builder.build());
 			}
 

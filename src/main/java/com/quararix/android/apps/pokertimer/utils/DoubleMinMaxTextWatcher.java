@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 public class DoubleMinMaxTextWatcher implements TextWatcher {
-  private static final String TAG = "NumberMinMaxTextWatcher";
+  private static final String TAG = "DoubleMinMaxTextWatcher";
 
   private double min;
   private double max;

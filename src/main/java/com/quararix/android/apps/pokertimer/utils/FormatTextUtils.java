@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.EditText;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.seppius.i18n.plurals.PluralResources;
 
@@ -28,20 +29,20 @@ public class FormatTextUtils {
     }
     String result = "";
     if (minutesTotal != 0) {
-      final int hours = minutesTotal / 60;
-      final int minutes = minutesTotal - (hours * 60);
+      final int hours = minutesTotal / Constants.MINUTES_IN_HOURS;
+      final int minutes = minutesTotal - (hours * Constants.MINUTES_IN_HOURS);
 
       StringBuilder buffer = new StringBuilder();
       if (hours != 0) {
         buffer.append(
-            pResources.getQuantityString(R.plurals.number_of_hours, hours, Integer.valueOf(hours)));
+            pResources.getQuantityString(R.plurals.number_of_hours, hours, hours));
       }
       if (minutes != 0) {
         if (buffer.length() != 0) {
           buffer.append(' ');
         }
         buffer.append(pResources.getQuantityString(R.plurals.number_of_minutes, minutes,
-            Integer.valueOf(minutes)));
+            minutes));
       }
       result = buffer.toString();
     }

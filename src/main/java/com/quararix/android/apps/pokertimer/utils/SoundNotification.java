@@ -121,38 +121,38 @@ public class SoundNotification implements Runnable, OnCompletionListener, OnPrep
   }
 
   private AssetFileDescriptor getMusic() {
-    AssetFileDescriptor assetFileDesriptor = null;
+    AssetFileDescriptor assetFileDescriptor = null;
     switch (event) {
       case START_GAME:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.start_game);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.start_game);
         break;
 
       case BREAK_HAS_BEEN_STARTED:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.break_time);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.break_time);
         break;
 
       case TIME_OVER:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.end_game);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.end_game);
         break;
 
       case REBUY_TIME_IS_OVER:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.end_rebuy);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.end_rebuy);
         break;
 
       case NEW_LEVEL:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.new_level);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.new_level);
         break;
 
       // Shares the end_rebuy sound with REBUY_TIME_IS_OVER.
       case LATE_REGISTRATION_PERIOD_IS_OVER:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.end_rebuy);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.end_rebuy);
         break;
 
       case SOON_END_LEVEL:
-        assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.soon_end_level);
+        assetFileDescriptor = context.getResources().openRawResourceFd(R.raw.soon_end_level);
         break;
     }
-    return assetFileDesriptor;
+    return assetFileDescriptor;
   }
 
   private void setData(MediaPlayer mediaPlayer)

@@ -27,7 +27,7 @@ final class RegistryLoader {
         Class cls = registryClass;
         if (cls != null) {
             try {
-                return (r) cls.getDeclaredMethod("getEmptyRegistry", new Class[0]).invoke((Object) null, new Object[0]);
+                return (r) cls.getDeclaredMethod("getEmptyRegistry", new Class[0]).invoke(null, new Object[0]);
             } catch (Exception e) {
                 // fall back to the default registry
             }

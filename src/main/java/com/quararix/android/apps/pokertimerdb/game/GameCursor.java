@@ -22,8 +22,7 @@ public class GameCursor extends AbstractCursor {
 	public String getName() {
 		// Read through the column index directly, unlike the nullable getters below that go
 		// through the OrNull helpers.
-		int index = getCachedColumnIndexOrThrow(GameColumns.NAME);
-		return getString(index);
+		return getString(getCachedColumnIndexOrThrow(GameColumns.NAME));
 	}
 
 	/**
@@ -167,16 +166,14 @@ public class GameCursor extends AbstractCursor {
 	 * caller.
 	 */
 	public String getForcedBets() {
-		int index = getCachedColumnIndexOrThrow(GameColumns.FORCED_BETS);
-		return getString(index);
+		return getString(getCachedColumnIndexOrThrow(GameColumns.FORCED_BETS));
 	}
 
 	/**
 	 * Returned exactly as stored, with any parsing of the coefficients left to the caller.
 	 */
 	public String getPrizeCoefficients() {
-		int index = getCachedColumnIndexOrThrow(GameColumns.PRIZE_COEFFICIENTS);
-		return getString(index);
+		return getString(getCachedColumnIndexOrThrow(GameColumns.PRIZE_COEFFICIENTS));
 	}
 
 	public Boolean getUnlimitedTournament() {

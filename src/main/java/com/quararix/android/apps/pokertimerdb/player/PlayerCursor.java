@@ -18,8 +18,7 @@ public class PlayerCursor extends AbstractCursor {
     public String getName() {
 	// Reads the name through the cached column index lookup; the projection must include the name
 	// column.
-	String res = getString(getCachedColumnIndexOrThrow(PlayerColumns.NAME));
-	return res;
+	return getString(getCachedColumnIndexOrThrow(PlayerColumns.NAME));
     }
 
     /**
@@ -28,8 +27,7 @@ public class PlayerCursor extends AbstractCursor {
      * Can be {@code null}.
      */
     public String getImageUri() {
-	String res = getString(getCachedColumnIndexOrThrow(PlayerColumns.IMAGE_URI));
-	return res;
+	return getString(getCachedColumnIndexOrThrow(PlayerColumns.IMAGE_URI));
     }
 
     /**

@@ -21,126 +21,103 @@ public class TournamentCursor extends AbstractCursor {
      * helper.
      */
     public String getName() {
-        String res = getString(getCachedColumnIndexOrThrow(TournamentColumns.NAME));
-        return res;
+        return getString(getCachedColumnIndexOrThrow(TournamentColumns.NAME));
     }
 
     public Integer getTournamentType() {
-        Integer res = getIntegerOrNull(TournamentColumns.TOURNAMENT_TYPE);
-        return res;
+        return getIntegerOrNull(TournamentColumns.TOURNAMENT_TYPE);
     }
 
     /**
      * Read as Double to match putRakePercent.
      */
     public Double getRakePercent() {
-        Double res = getDoubleOrNull(TournamentColumns.RAKE_PERCENT);
-        return res;
+        return getDoubleOrNull(TournamentColumns.RAKE_PERCENT);
     }
 
     /**
      * Boolean columns use getBoolean, unlike the numeric getters, which use the OrNull helpers.
      */
     public Boolean getRakeAllType() {
-        Boolean res = getBoolean(TournamentColumns.RAKE_ALL_TYPE);
-        return res;
+        return getBoolean(TournamentColumns.RAKE_ALL_TYPE);
     }
 
     public Integer getAddonPrice() {
-        Integer res = getIntegerOrNull(TournamentColumns.ADDON_PRICE);
-        return res;
+        return getIntegerOrNull(TournamentColumns.ADDON_PRICE);
     }
 
     public Integer getAddonChips() {
-        Integer res = getIntegerOrNull(TournamentColumns.ADDON_CHIPS);
-        return res;
+        return getIntegerOrNull(TournamentColumns.ADDON_CHIPS);
     }
 
     public Integer getAddonLimit() {
-        Integer res = getIntegerOrNull(TournamentColumns.ADDON_LIMIT);
-        return res;
+        return getIntegerOrNull(TournamentColumns.ADDON_LIMIT);
     }
 
     public Integer getBuyinPrice() {
-        Integer res = getIntegerOrNull(TournamentColumns.BUYIN_PRICE);
-        return res;
+        return getIntegerOrNull(TournamentColumns.BUYIN_PRICE);
     }
 
     public Integer getBuyinChips() {
-        Integer res = getIntegerOrNull(TournamentColumns.BUYIN_CHIPS);
-        return res;
+        return getIntegerOrNull(TournamentColumns.BUYIN_CHIPS);
     }
 
     public Integer getRebuyPrice() {
-        Integer res = getIntegerOrNull(TournamentColumns.REBUY_PRICE);
-        return res;
+        return getIntegerOrNull(TournamentColumns.REBUY_PRICE);
     }
 
     public Integer getRebuyChips() {
-        Integer res = getIntegerOrNull(TournamentColumns.REBUY_CHIPS);
-        return res;
+        return getIntegerOrNull(TournamentColumns.REBUY_CHIPS);
     }
 
     public Integer getRebuyLimit() {
-        Integer res = getIntegerOrNull(TournamentColumns.REBUY_LIMIT);
-        return res;
+        return getIntegerOrNull(TournamentColumns.REBUY_LIMIT);
     }
 
     public Integer getGameDuration() {
-        Integer res = getIntegerOrNull(TournamentColumns.GAME_DURATION);
-        return res;
+        return getIntegerOrNull(TournamentColumns.GAME_DURATION);
     }
 
     public Integer getLevelDuration() {
-        Integer res = getIntegerOrNull(TournamentColumns.LEVEL_DURATION);
-        return res;
+        return getIntegerOrNull(TournamentColumns.LEVEL_DURATION);
     }
 
     public Integer getBreakDuration() {
-        Integer res = getIntegerOrNull(TournamentColumns.BREAK_DURATION);
-        return res;
+        return getIntegerOrNull(TournamentColumns.BREAK_DURATION);
     }
 
     public Integer getBreaksFrequency() {
-        Integer res = getIntegerOrNull(TournamentColumns.BREAKS_FREQUENCY);
-        return res;
+        return getIntegerOrNull(TournamentColumns.BREAKS_FREQUENCY);
     }
 
     public Integer getRebuyTime() {
-        Integer res = getIntegerOrNull(TournamentColumns.REBUY_TIME);
-        return res;
+        return getIntegerOrNull(TournamentColumns.REBUY_TIME);
     }
 
     public Integer getLateRegistrationPeriod() {
-        Integer res = getIntegerOrNull(TournamentColumns.LATE_REGISTRATION_PERIOD);
-        return res;
+        return getIntegerOrNull(TournamentColumns.LATE_REGISTRATION_PERIOD);
     }
 
     /**
      * Returned as stored text; decoding it is left to the caller.
      */
     public String getForcedBets() {
-        String res = getString(getCachedColumnIndexOrThrow(TournamentColumns.FORCED_BETS));
-        return res;
+        return getString(getCachedColumnIndexOrThrow(TournamentColumns.FORCED_BETS));
     }
 
     public String getPrizeCoefficients() {
-        String res = getString(getCachedColumnIndexOrThrow(TournamentColumns.PRIZE_COEFFICIENTS));
-        return res;
+        return getString(getCachedColumnIndexOrThrow(TournamentColumns.PRIZE_COEFFICIENTS));
     }
 
     public Boolean getFavorite() {
-        Boolean res = getBoolean(TournamentColumns.FAVORITE);
-        return res;
+        return getBoolean(TournamentColumns.FAVORITE);
     }
 
     public Integer getInitialBlindsLevel() {
-        Integer res = getIntegerOrNull(TournamentColumns.INITIAL_BLINDS_LEVEL);
-        return res;
+        return getIntegerOrNull(TournamentColumns.INITIAL_BLINDS_LEVEL);
     }
 
     public Boolean getUnlimitedTournament() {
-        Boolean res = getBoolean(TournamentColumns.UNLIMITED_TOURNAMENT);
-        return res;
+        return getBoolean(TournamentColumns.UNLIMITED_TOURNAMENT);
     }
 }

@@ -19,8 +19,7 @@ public class TournamentPlayersCursor extends AbstractCursor {
     public Long getPlayerId() {
         // Reads by column name, so a query whose projection leaves out player_id cannot supply
         // this value.
-        Long res = getLongOrNull(TournamentPlayersColumns.PLAYER_ID);
-        return res;
+        return getLongOrNull(TournamentPlayersColumns.PLAYER_ID);
     }
 
     /**
@@ -29,7 +28,6 @@ public class TournamentPlayersCursor extends AbstractCursor {
      */
     public Long getTournamentId() {
         // Reads by column name, so the projection must include tournament_id.
-        Long res = getLongOrNull(TournamentPlayersColumns.TOURNAMENT_ID);
-        return res;
+        return getLongOrNull(TournamentPlayersColumns.TOURNAMENT_ID);
     }
 }

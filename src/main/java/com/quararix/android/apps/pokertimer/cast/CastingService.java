@@ -180,7 +180,7 @@ public class CastingService extends Service {
 			if (game.getTournament().getTournamentType() != TournamentType.RE_BUY) {
 				rebuys = "";
 				addons = "";
-			} else if (game.getTournament().getAddonsLimit() == 0) {
+			} else if (game.getTournament().getAddonsLimit() == Tournament.ADDON_NOT_ALLOWED) {
 				addons = "";
 			}
 			if (game.getTournament().getTournamentType() != TournamentType.RE_ENTRY) {
@@ -206,7 +206,7 @@ public class CastingService extends Service {
 						rebuysAmount = game.getTournament().getReBuyLimit() == Tournament.REBUY_UNLIMITED ? String.valueOf(player.getRebuysAmount()) : String.valueOf(player
 								.getRebuysAmount())
 								+ "/" + String.valueOf(game.getTournament().getReBuyLimit());
-						addonAmount = game.getTournament().getAddonsLimit() == 0 ? "" : String.valueOf(player.getAddonsAmount()) + "/" + String.valueOf(game.getTournament().getAddonsLimit());
+						addonAmount = game.getTournament().getAddonsLimit() == Tournament.ADDON_NOT_ALLOWED ? "" : String.valueOf(player.getAddonsAmount()) + "/" + String.valueOf(game.getTournament().getAddonsLimit());
 					}
 					if (game.getTournament().getTournamentType() != TournamentType.RE_ENTRY) {
 						event.put("player_name" + (i + 1) + "_rebuys", rebuysAmount);

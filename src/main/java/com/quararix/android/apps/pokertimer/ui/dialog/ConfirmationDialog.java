@@ -18,9 +18,9 @@ import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
  */
 public class ConfirmationDialog extends DialogFragment {
     public interface IConfirmListener {
-        void onConfirmPressed(DialogFragment d);
+        void onConfirmPressed(DialogFragment dialog);
 
-        void onCancelPressed(DialogFragment d);
+        void onCancelPressed(DialogFragment dialog);
     }
 
     private Context context;

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -23,15 +24,15 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
      */
     public static final int UNLIMITED_TIME = -1;
 
-    private static final int DEFAULT_HOUR_VALUE = 23;
-    private static final int DEFAULT_MINUTE_VALUE = 59;
-    private static final int DEFAULT_MIN_VALUE = 0;
-    private static final int DEFAULT_DAY_VALUE = 7;
+    private static final int MAX_HOUR_VALUE = 23;
+    private static final int MAX_MINUTE_VALUE = 59;
+    private static final int MIN_VALUE = 0;
+    private static final int MAX_DAY_VALUE = 7;
 
     private Context context;
-    private NumberPicker daysHolo;
-    private NumberPicker hoursHolo;
-    private NumberPicker minutesHolo;
+    private NumberPicker daysPicker;
+    private NumberPicker hoursPicker;
+    private NumberPicker minutesPicker;
     private CheckBox unlimitedDuration;
 
     private ITimeSetListener listener;
@@ -45,9 +46,9 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        daysHolo.setEnabled(!isChecked);
-        hoursHolo.setEnabled(!isChecked);
-        minutesHolo.setEnabled(!isChecked);
+        daysPicker.setEnabled(!isChecked);
+        hoursPicker.setEnabled(!isChecked);
+        minutesPicker.setEnabled(!isChecked);
     }
 
     @Override
@@ -55,35 +56,35 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.DialogStyle);
         LayoutInflater layoutInflater = LayoutInflater.from(contextThemeWrapper);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
-        View main = layoutInflater.inflate(R.layout.dialog_date_picker, null);
-        builder.setView(main);
+        View dialogView = layoutInflater.inflate(R.layout.dialog_date_picker, null);
+        builder.setView(dialogView);
 
         Bundle arguments = getArguments();
 
-        daysHolo = (NumberPicker) main.findViewById(R.id.date_picker_days);
+        daysPicker = (NumberPicker) dialogView.findViewById(R.id.date_picker_days);
         // Keeps the picker out of the hierarchy's automatic state save. Its value comes back
         // through the "initialTime" key instead.
-        daysHolo.setSaveFromParentEnabled(false);
-        daysHolo.setSaveEnabled(true);
-        daysHolo.setMaxValue(DEFAULT_DAY_VALUE);
-        daysHolo.setMinValue(DEFAULT_MIN_VALUE);
+        daysPicker.setSaveFromParentEnabled(false);
+        daysPicker.setSaveEnabled(true);
+        daysPicker.setMaxValue(MAX_DAY_VALUE);
+        daysPicker.setMinValue(MIN_VALUE);
         // Stops the picker's inner text field from taking focus, so the value is changed by
         // scrolling rather than by typing.
-        daysHolo.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        daysPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        hoursHolo = (NumberPicker) main.findViewById(R.id.date_picker_hours);
-        hoursHolo.setSaveFromParentEnabled(false);
-        hoursHolo.setSaveEnabled(true);
-        hoursHolo.setMaxValue(DEFAULT_HOUR_VALUE);
-        hoursHolo.setMinValue(DEFAULT_MIN_VALUE);
-        hoursHolo.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        hoursPicker = (NumberPicker) dialogView.findViewById(R.id.date_picker_hours);
+        hoursPicker.setSaveFromParentEnabled(false);
+        hoursPicker.setSaveEnabled(true);
+        hoursPicker.setMaxValue(MAX_HOUR_VALUE);
+        hoursPicker.setMinValue(MIN_VALUE);
+        hoursPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        minutesHolo = (NumberPicker) main.findViewById(R.id.date_picker_minutes);
-        minutesHolo.setSaveFromParentEnabled(false);
-        minutesHolo.setSaveEnabled(true);
-        minutesHolo.setMaxValue(DEFAULT_MINUTE_VALUE);
-        minutesHolo.setMinValue(DEFAULT_MIN_VALUE);
-        minutesHolo.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        minutesPicker = (NumberPicker) dialogView.findViewById(R.id.date_picker_minutes);
+        minutesPicker.setSaveFromParentEnabled(false);
+        minutesPicker.setSaveEnabled(true);
+        minutesPicker.setMaxValue(MAX_MINUTE_VALUE);
+        minutesPicker.setMinValue(MIN_VALUE);
+        minutesPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         int initialTime;
 
@@ -95,7 +96,7 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
             initialTime = arguments.getInt("initialTime", 0);
         }
 
-        unlimitedDuration = (CheckBox) main.findViewById(R.id.date_picker_unlimited_time);
+        unlimitedDuration = (CheckBox) dialogView.findViewById(R.id.date_picker_unlimited_time);
         // Registered before setChecked so that an initial -1 also disables the pickers.
         unlimitedDuration.setOnCheckedChangeListener(this);
         // With 0 the pickers stay at their minimum of 0.
@@ -104,16 +105,16 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
         } else if (initialTime != 0) {
             // Splits minutes into fields. Example: 1500 gives 0 minutes, (1500 / 60) % 24 = 1
             // hour, and 1500 / 1440 = 1 day.
-            int minutes = initialTime % 60;
-            int hours = (initialTime / 60) % 24;
+            int minutes = initialTime % Constants.MINUTES_IN_HOURS;
+            int hours = (initialTime / Constants.MINUTES_IN_HOURS) % Constants.HOURS_IN_DAY;
             int days = initialTime / 1440;
 
-            minutesHolo.setValue(minutes);
-            hoursHolo.setValue(hours);
-            daysHolo.setValue(days);
+            minutesPicker.setValue(minutes);
+            hoursPicker.setValue(hours);
+            daysPicker.setValue(days);
         }
 
-        View unlimitedPanel = main.findViewById(R.id.date_picker_unlimited_time_panel);
+        View unlimitedPanel = dialogView.findViewById(R.id.date_picker_unlimited_time_panel);
 
         if (arguments.getBoolean("displayUnlimited", false)) {
             unlimitedPanel.setVisibility(View.VISIBLE);
@@ -137,10 +138,10 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
     @Override
     public void onPositiveButtonClicked() {
         if (listener != null) {
-            int calculateTime = calculateTime();
+            int duration = calculateTime();
             // A zero duration is reported as 1 minute, so the listener never gets 0; -1 passes
             // through unchanged.
-            listener.onDurationSet(this, calculateTime != 0 ? calculateTime : 1);
+            listener.onDurationSet(this, duration != 0 ? duration : 1);
         }
         this.dismiss();
     }
@@ -170,9 +171,9 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
 
         // Inverse of the split in onCreateDialog. Example: 1 day, 1 hour, 0 minutes gives 1440 +
         // 60 + 0 = 1500.
-        return minutesHolo.getValue()
-                + (hoursHolo.getValue() * 60)
-                + (daysHolo.getValue() * 1440);
+        return minutesPicker.getValue()
+                + (hoursPicker.getValue() * Constants.MINUTES_IN_HOURS)
+                + (daysPicker.getValue() * 1440);
     }
 
     public interface ITimeSetListener {
@@ -206,8 +207,8 @@ public class DurationPicker extends BaseDialogFragment implements CompoundButton
             return this;
         }
 
-        public DurationPickerBuilder displayUnlimitedPanel(boolean flag) {
-            displayUnlimited = flag;
+        public DurationPickerBuilder displayUnlimitedPanel(boolean display) {
+            displayUnlimited = display;
             return this;
         }
 

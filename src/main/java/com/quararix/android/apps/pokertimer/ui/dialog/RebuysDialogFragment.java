@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -24,7 +25,7 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
     private int rebuyPrice;
     private int rebuyChips;
     private int rebuyLimit;
-    private int duration;
+    private int rebuyPeriod;
     private EditText editPeriod;
     private EditText editPrice;
     private EditText editChips;
@@ -40,19 +41,19 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
     private static final String REBUY_LIMIT_KEY = "REBUY_LIMIT";
 
     /**
-     * t, p, c and r are stored under the time, price, chips and limit keys. An r of -1 opens the
-     * dialog with unlimited checked.
+     * period, price, chips and limit are stored under the time, price, chips and limit keys. A
+     * limit of -1 opens the dialog with unlimited checked.
      */
-    public static RebuysDialogFragment newInstance(int t, int p, int c, int r) {
+    public static RebuysDialogFragment newInstance(int period, int price, int chips, int limit) {
 
-        RebuysDialogFragment rb = new RebuysDialogFragment();
+        RebuysDialogFragment fragment = new RebuysDialogFragment();
         Bundle args = new Bundle();
-        args.putInt(REBUY_TIME_KEY, t);
-        args.putInt(REBUY_PRICE_KEY, p);
-        args.putInt(REBUY_CHIPS_KEY, c);
-        args.putInt(REBUY_LIMIT_KEY, r);
-        rb.setArguments(args);
-        return rb;
+        args.putInt(REBUY_TIME_KEY, period);
+        args.putInt(REBUY_PRICE_KEY, price);
+        args.putInt(REBUY_CHIPS_KEY, chips);
+        args.putInt(REBUY_LIMIT_KEY, limit);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public ReBuysSetListener getListener() {
@@ -91,9 +92,9 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        duration = getArguments().getInt(REBUY_TIME_KEY);
+        rebuyPeriod = getArguments().getInt(REBUY_TIME_KEY);
         // Shows at least 1 in the limit field, so -1 (unlimited) or 0 is displayed as 1.
-        rebuyLimit = Math.max(1, getArguments().getInt(REBUY_LIMIT_KEY));
+        rebuyLimit = Math.max(Tournament.MIN_REBUY_LIMIT, getArguments().getInt(REBUY_LIMIT_KEY));
         rebuyPrice = getArguments().getInt(REBUY_PRICE_KEY);
         rebuyChips = getArguments().getInt(REBUY_CHIPS_KEY);
 
@@ -102,11 +103,11 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
         LayoutInflater inflater = LayoutInflater.from(contextThemeWrapper);
         View dialogRebuysEdit = inflater.inflate(R.layout.dialog_edit_rebuys, null);
         editPeriod = (EditText) dialogRebuysEdit.findViewById(R.id.editRebuyPeriod);
-        FormatTextUtils.setTextValue(editPeriod, duration);
+        FormatTextUtils.setTextValue(editPeriod, rebuyPeriod);
         editPeriod.addTextChangedListener(new NumberMinMaxTextWatcher(0, 10));
         editPrice = (EditText) dialogRebuysEdit.findViewById(R.id.editRebuyPrice);
         FormatTextUtils.setTextValue(editPrice, rebuyPrice);
-        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
+        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(Tournament.MIN_PRICE, Tournament.MAX_PRICE));
         editChips = (EditText) dialogRebuysEdit.findViewById(R.id.editRebuyChips);
         FormatTextUtils.setTextValue(editChips, rebuyChips);
         editChips.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
@@ -117,7 +118,7 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
         checkedUnlimited = (CheckedTextView) dialogRebuysEdit.findViewById(R.id.editRebuyUnlimited);
         checkedUnlimited.setOnClickListener(this);
         // onClick inverts the state and syncs the limit fields with it
-        checkedUnlimited.setChecked(getArguments().getInt(REBUY_LIMIT_KEY) != -1);
+        checkedUnlimited.setChecked(getArguments().getInt(REBUY_LIMIT_KEY) != Tournament.REBUY_UNLIMITED);
         // Net effect: the box ends up checked only when the limit argument is -1.
         onClick(checkedUnlimited);
         builder.setView(dialogRebuysEdit).setTitle(getString(R.string.board_settings_dialog_rebuys))
@@ -146,14 +147,14 @@ public class RebuysDialogFragment extends BaseDialogFragment implements View.OnC
         period = period == 0 ? 1 : period;
         int limit;
         if (this.checkedUnlimited.isChecked()) {
-            limit = -1;
+            limit = Tournament.REBUY_UNLIMITED;
         } else {
             limit = Integer.valueOf(this.editLimit.getText().toString());
         }
         // A limit of 0 becomes 1, while -1 is kept to mean unlimited.
-        limit = limit == 0 ? 1 : limit;
+        limit = limit == 0 ? Tournament.MIN_REBUY_LIMIT : limit;
         // Chips are raised to at least 1; the price may stay 0.
-        this.setRebuys(period, Integer.valueOf(this.editPrice.getText().toString()), Math.max(1, Integer.valueOf(this.editChips.getText().toString())), limit);
+        this.setRebuys(period, Integer.valueOf(this.editPrice.getText().toString()), Math.max(Tournament.MIN_CHIPS_LIMIT, Integer.valueOf(this.editChips.getText().toString())), limit);
         this.dismiss();
     }
 

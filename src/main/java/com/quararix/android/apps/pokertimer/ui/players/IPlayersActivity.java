@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface IPlayersActivity {
 
-    void showPlayers(List<Player> activePlayers, List<Player> previousPlayers);
+    void showPlayers(List<Player> activePlayers, List<Player> playersInGame);
 
     void onClickListItem(Player player);
 

@@ -101,7 +101,7 @@ public class NewPlayerActivity extends BaseActivity implements INewPlayerActivit
         contactList.setOnItemClickListener(this);
 
         // an id of -1 means a new player is being created
-        if (playerId == -1L) {
+        if (playerId == PlayersActivity.NEW_PLAYER_ID) {
             setTitle(R.string.activity_players_new_player);
         } else {
             setTitle(name);

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class PlayersActivity extends BaseActivity implements View.OnClickListener, IPlayersActivity {
     /**
-     * Passed to NewPlayerActivity as the position when a brand new player is created. It is also
+     * Passed to NewPlayerActivity as the id when a brand new player is created. It is also
      * the fallback id when a result carries no PLAYER_ID.
      */
-    public static final long NEW_PLAYER_POSITION = -1;
+    public static final long NEW_PLAYER_ID = -1;
     /**
      * Request codes tell onActivityResult whether the returned name and image belong to a new
      * player or to an existing one.
@@ -47,8 +47,8 @@ public class PlayersActivity extends BaseActivity implements View.OnClickListene
      * Удаление представления
      */
     @Override
-    public void delete(long position) {
-        presenter.delete(position);
+    public void delete(long playerId) {
+        presenter.delete(playerId);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PlayersActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        NewPlayerActivity.startNewActivityForResult(PlayersActivity.this, NEW_PLAYER_POSITION, null, NEW_PLAYER);
+        NewPlayerActivity.startNewActivityForResult(PlayersActivity.this, NEW_PLAYER_ID, null, NEW_PLAYER);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class PlayersActivity extends BaseActivity implements View.OnClickListene
      * Изменение имени представления
      */
     @Override
-    public void rename(long position, String name) {
+    public void rename(long playerId, String name) {
         // The current name goes to NewPlayerActivity so the form opens prefilled, and the reply
         // comes back under UPDATE_PLAYER.
-        NewPlayerActivity.startNewActivityForResult(PlayersActivity.this, position, name, UPDATE_PLAYER);
+        NewPlayerActivity.startNewActivityForResult(PlayersActivity.this, playerId, name, UPDATE_PLAYER);
     }
 
     /**
@@ -124,7 +124,7 @@ public class PlayersActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case UPDATE_PLAYER:
                     // The id comes back as the long extra NewPlayerActivity puts.
-                    long playerId = data.getLongExtra("PLAYER_ID", NEW_PLAYER_POSITION);
+                    long playerId = data.getLongExtra("PLAYER_ID", NEW_PLAYER_ID);
                     presenter.updatePlayer(playerId, name, imagePath);
                     break;
             }

@@ -54,7 +54,7 @@ public class PlayersListAdapter extends ArrayAdapter<Player> {
                 findViewById(R.id.list_item_players_palyer_name);
         playerName.setText(allPlayerList.get(position).getName());
         if (isPlayerInGame(allPlayerList.get(position))) {
-            ((TextView) listItem.findViewById(R.id.list_item_players_player_in_game)).setVisibility(View.VISIBLE);
+            listItem.findViewById(R.id.list_item_players_player_in_game).setVisibility(View.VISIBLE);
         } else {
             listItem.setOnClickListener(new View.OnClickListener() {
                 @Override

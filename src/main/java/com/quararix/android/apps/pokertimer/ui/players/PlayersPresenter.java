@@ -38,19 +38,19 @@ public class PlayersPresenter {
     }
 
     public void addNewPlayer(String name, String imagePath) {
-        Player p = new Player();
-        p.setName(name);
-        p.setImageUri(imagePath);
-        players.requestAdd(TAG_ADD_PLAYER, p);
+        Player player = new Player();
+        player.setName(name);
+        player.setImageUri(imagePath);
+        players.requestAdd(TAG_ADD_PLAYER, player);
     }
 
     /**
      * The argument is matched against player ids, not list indexes; nothing is sent if no player
      * matches.
      */
-    public void delete(long position) {
+    public void delete(long playerId) {
         for (Player player : allPlayerList) {
-            if (player.getId() == position) {
+            if (player.getId() == playerId) {
                 players.requestMarkAsInactive(TAG_MARK_AS_INACTIVE, player);
                 break;
             }

@@ -179,8 +179,8 @@ public class HistoryFragment extends Fragment implements IHistoryFragment,
         presenter.stop();
     }
 
-    public void removeHistoryRecords(Integer[] gameId) {
-        presenter.deleteHistoryRecords(gameId);
+    public void removeHistoryRecords(Integer[] positions) {
+        presenter.deleteHistoryRecords(positions);
     }
 
     @Override

@@ -66,14 +66,14 @@ public class HistoryListAdapter extends ArrayAdapter<History> implements View.On
      * null when nothing is checked.
      */
     public Integer[] getCheckedItemPositions() {
-        Integer[] gamesId = null;
+        Integer[] checkedPositions = null;
 
         if (mCheckStates != null && mCheckStates.size() != 0) {
-            gamesId = new Integer[mCheckStates.size()];
+            checkedPositions = new Integer[mCheckStates.size()];
             for (int i = 0; i < mCheckStates.size(); i++)
-                gamesId[i] = mCheckStates.keyAt(i);
+                checkedPositions[i] = mCheckStates.keyAt(i);
         }
-        return gamesId;
+        return checkedPositions;
     }
 
     @Override
@@ -172,8 +172,8 @@ public class HistoryListAdapter extends ArrayAdapter<History> implements View.On
         }
     }
 
-    public void setCheckable(boolean fb) {
-        checkableMode = fb;
+    public void setCheckable(boolean checkable) {
+        checkableMode = checkable;
     }
 
     public void setData(List<History> data) {

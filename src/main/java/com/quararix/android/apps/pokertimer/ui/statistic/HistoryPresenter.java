@@ -36,11 +36,11 @@ public class HistoryPresenter {
      * Each entry is a row position mapped here to its game id. For example, positions [0, 2] send
      * the ids of the first and third games.
      */
-    public void deleteHistoryRecords(Integer[] objects) {
-        long[] gameIdToDelete = new long[objects.length];
+    public void deleteHistoryRecords(Integer[] positions) {
+        long[] gameIdToDelete = new long[positions.length];
         int index = 0;
-        for (Integer i : objects) {
-            gameIdToDelete[index++] = histories.get(i).getGameId();
+        for (Integer position : positions) {
+            gameIdToDelete[index++] = histories.get(position).getGameId();
         }
         games.requestRemove(TAG_DELETE, gameIdToDelete);
     }
@@ -55,10 +55,10 @@ public class HistoryPresenter {
      */
     public void onEventMainThread(DataReceived<?> dataReceived) {
         if (dataReceived.getTag().equals(TAG_HISTORIES)) {
-            List<Game> glist = (List<Game>) dataReceived.getData();
-            List<History> hlist = convertGameToHistory(glist);
-            histories = hlist;
-            showHistory(hlist);
+            List<Game> finishedGames = (List<Game>) dataReceived.getData();
+            List<History> historyList = convertGameToHistory(finishedGames);
+            histories = historyList;
+            showHistory(historyList);
         } else if (dataReceived.getTag().equals(TAG_DELETE)) {
             // Posts a Boolean event under the leaderboard update tag so its subscriber can
             // refresh, then reloads the list here.
@@ -70,8 +70,8 @@ public class HistoryPresenter {
         }
     }
 
-    public void showHistory(List<History> h) {
-        fragment.setHistoryList(h);
+    public void showHistory(List<History> historyList) {
+        fragment.setHistoryList(historyList);
         fragment.updateHistoryListView();
     }
 
@@ -83,12 +83,12 @@ public class HistoryPresenter {
         EventBus.getDefault().unregister(this);
     }
 
-    private List<History> convertGameToHistory(List<Game> glist) {
-        List<History> hlist = new ArrayList<>();
-        for (Game g : glist) {
-            hlist.add(History.newInstance(g));
+    private List<History> convertGameToHistory(List<Game> finishedGames) {
+        List<History> historyList = new ArrayList<>();
+        for (Game game : finishedGames) {
+            historyList.add(History.newInstance(game));
         }
-        return hlist;
+        return historyList;
     }
 
     private void onHistoryRecordsRemoved() {

@@ -75,7 +75,7 @@ public class LeaderboardFragment extends Fragment implements
 				.getItemAtPosition(position);
 		// Passes the row's computed values to the detail screen as plain values, so they do not
 		// change there if the leaderboard reloads.
-		PlayerStatisticsActivity.startNewActivity(this.getActivity(), selectedItem.getName(), selectedItem.getGameCount(), selectedItem.getPrizeWinCount(), selectedItem.getWinCount(), selectedItem.getAmmountPrizeWin(), selectedItem.getBalance(), selectedItem.getRoi());
+		PlayerStatisticsActivity.startNewActivity(this.getActivity(), selectedItem.getName(), selectedItem.getGameCount(), selectedItem.getPrizeWinCount(), selectedItem.getWinCount(), selectedItem.getAmountPrizeWin(), selectedItem.getBalance(), selectedItem.getRoi());
 	}
 
 	@Override

@@ -185,7 +185,7 @@ public class LeaderboardPresenter {
 			return winCount;
 		}
 		
-		public double getAmmountPrizeWin() {
+		public double getAmountPrizeWin() {
 			return amountPrizeWin;
 		}
 		
@@ -195,7 +195,7 @@ public class LeaderboardPresenter {
 		 */
 		public double getRoi() {
 			if (amountCosts != 0) {
-				return (double) amountPrizeWin / amountCosts - 1;
+				return amountPrizeWin / amountCosts - 1;
 			}
 			if (amountPrizeWin == 0.0) {
 				return 0.0;

@@ -102,9 +102,9 @@ public class PlayerStatisticsActivity extends BaseActivity {
 		textBalance.setText(getString(R.string.activity_player_statistics_dollar_amount, balance));
 		
 		textRoi = (TextView) findViewById(R.id.player_statistics_text_roi);
-		// -2 is PlayerStatistics.INFINITY, which getRoi returns for winnings with no costs. It is
-		// shown as the infinity string instead of a number.
-		if (roi == -2) {
+		// PlayerStatistics.INFINITY is what getRoi returns for winnings with no costs. It is shown
+		// as the infinity string instead of a number.
+		if (roi == LeaderboardPresenter.PlayerStatistics.INFINITY) {
 			textRoi.setText(R.string.activity_player_statistics_infinity);
 		}
 		else {

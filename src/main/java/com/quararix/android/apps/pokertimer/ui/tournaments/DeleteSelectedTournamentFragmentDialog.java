@@ -26,7 +26,7 @@ public class DeleteSelectedTournamentFragmentDialog extends BaseDialogFragment {
         this.context = activity;
         // The host activity must implement ITournamentsListActivity, or this cast throws
         // ClassCastException on attach.
-        setParameters((ITournamentsListActivity) activity);
+        setActivity((ITournamentsListActivity) activity);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DeleteSelectedTournamentFragmentDialog extends BaseDialogFragment {
         dismiss();
     }
 
-    private void setParameters(ITournamentsListActivity activity) {
+    private void setActivity(ITournamentsListActivity activity) {
         this.activity = activity;
     }
 

@@ -27,7 +27,7 @@ public class FinishCurrentGameFragmentDialog extends BaseDialogFragment {
         this.context = activity;
         // The host activity must implement ITournamentsListActivity, or this cast throws
         // ClassCastException on attach.
-        setParameters((ITournamentsListActivity) activity);
+        setActivity((ITournamentsListActivity) activity);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FinishCurrentGameFragmentDialog extends BaseDialogFragment {
         dismiss();
     }
 
-    private void setParameters(ITournamentsListActivity activity) {
+    private void setActivity(ITournamentsListActivity activity) {
         this.activity = activity;
     }
 

@@ -44,11 +44,11 @@ public class TournamentInfoFragmentAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         if (object != null) {
             TournamentInfoFragment fragment = (TournamentInfoFragment) object;
-            int oldPos = fragment.getViewPagerPosition();
-            Tournament oldT = fragment.getTournament();
+            int pagePosition = fragment.getViewPagerPosition();
+            Tournament shownTournament = fragment.getTournament();
             try {
-                Tournament curT = tournaments.get(oldPos);
-                if (curT.equals(oldT)) {
+                Tournament currentTournament = tournaments.get(pagePosition);
+                if (currentTournament.equals(shownTournament)) {
                     return POSITION_UNCHANGED;
                 }
             } catch (IndexOutOfBoundsException e) {

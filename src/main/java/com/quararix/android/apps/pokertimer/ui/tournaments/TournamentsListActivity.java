@@ -9,11 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.MainThreadExecutor;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
@@ -88,7 +88,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 	/**
 	 * 0 shows all tournaments, 1 shows favorites only; stays 0 when the intent has no extras.
 	 */
-	private int mode = 0;
+	private int mode = Constants.ALL_TEMPLATE_MODE;
 	private long tournamentId = -1;
 
 	private Game newGame;
@@ -169,10 +169,10 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 		// In favorites mode an unfavorited item has already left the presenter's list, so it is
 		// handled as a removal.
 		switch (mode) {
-		case 0:
+		case Constants.ALL_TEMPLATE_MODE:
 			setFavoriteButtonState(pagerAdapter.getList().get(fragmentPager.getCurrentItem()).isFavorite());
 			break;
-		case 1:
+		case Constants.FAVORITE_TEMPLATE_MODE:
 			onTournamentRemoved();
 			break;
 		}
@@ -279,10 +279,10 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 		// time.
 		finishCurrentGame();
 		switch (mode) {
-		case 0:
+		case Constants.ALL_TEMPLATE_MODE:
 			tournaments.requestAllTournaments(TAG_TOURNAMENTS);
 			break;
-		case 1:
+		case Constants.FAVORITE_TEMPLATE_MODE:
 			tournaments.requestAllFavoriteTournaments(TAG_FAVORITE_TOURNAMENTS);
 			break;
 		}
@@ -352,7 +352,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 		actionMenuState = new ActionBarMenuStateHolder();
 		// The New action is hidden in favorites mode; Delete stays hidden until showList finds
 		// items.
-		if (mode == 1) {
+		if (mode == Constants.FAVORITE_TEMPLATE_MODE) {
 			actionMenuState.newButtonVisibility = false;
 			setTitle(R.string.lable_favorites);
 		} else {
@@ -364,7 +364,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 		tournaments = PokerTimerApplication.getInstance().getTournaments();
 		games = PokerTimerApplication.getInstance().getGames();
 		
-		((ViewGroup) findViewById(R.id.banner_layout)).setVisibility(View.GONE);
+		findViewById(R.id.banner_layout).setVisibility(View.GONE);
 		if (!PokerTimerApplication.getInstance().isBannerClosed()) {
 			findViewById(R.id.banner_close).setOnClickListener(this);
 		}
@@ -419,7 +419,7 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 	}
 
 	private void hideList() {
-		if (mode == 0) {
+		if (mode == Constants.ALL_TEMPLATE_MODE) {
 			emptyList.setText(R.string.tournament_list_is_empty);
 		} else {
 			emptyList.setText(R.string.favorite_list_is_empty);
@@ -439,16 +439,16 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 	}
 
 	private void newTournament() {
-		// -3 marks a new tournament without an existing template
-		EditTournamentActivity.startNewActivityForResult(TournamentsListActivity.this, -3, -3L);
+		// NEW_TOURNAMENT marks a new tournament without an existing template
+		EditTournamentActivity.startNewActivityForResult(TournamentsListActivity.this, Constants.NEW_TOURNAMENT, Constants.NEW_TOURNAMENT);
 	}
 
 	private void onStartNewGame(Tournament selectedTournament) {
 		if (selectedTournament.getPlayers().size() < MIN_PLAYER_COUNT) {
-			// Fewer than two players: a copy is handed to the player editor instead of starting a
-			// game; -1 is passed unchanged.
+			// Fewer than two players: a copy is handed to the player editor, opened in its new-game
+			// mode, instead of starting a game.
 			PokerTimerApplication.getInstance().setTempTournament(Tournament.deepCopy(selectedTournament));
-			EditPlayersActivity.startNewActivity(TournamentsListActivity.this, -1);
+			EditPlayersActivity.startNewActivity(TournamentsListActivity.this, Constants.GAME_TOURNAMENT);
 		} else {
 			newGame = new Game();
 			// The game gets its own deep copy, so later edits to the listed template do not reach
@@ -475,10 +475,10 @@ public class TournamentsListActivity extends BaseActivity implements ITournament
 	}
 
 	private void runNewGame() {
-		final PokerTimerApplication gamesContainer = PokerTimerApplication.getInstance();
-		gamesContainer.setGameInstance(newGame);
-		if (gamesContainer.getSettings().isNotificationEnabled()) {
-			SoundNotification.playAudioNotification(gamesContainer, GameEvent.START_GAME);
+		final PokerTimerApplication application = PokerTimerApplication.getInstance();
+		application.setGameInstance(newGame);
+		if (application.getSettings().isNotificationEnabled()) {
+			SoundNotification.playAudioNotification(application, GameEvent.START_GAME);
 		}
 		BoardActivity.startBoardActivity(TournamentsListActivity.this);
 	}

@@ -1,5 +1,6 @@
 package com.quararix.android.apps.pokertimer.ui.tournaments;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.provider.DataReceived;
@@ -67,10 +68,10 @@ public class TournamentsListPresenter {
 	
 	public void loadTemplates() {
 		switch (mode) {
-		case 0:
+		case Constants.ALL_TEMPLATE_MODE:
 			tournaments.requestAllTournaments(TAG_TOURNAMENTS);
 			break;
-		case 1:
+		case Constants.FAVORITE_TEMPLATE_MODE:
 			tournaments.requestAllFavoriteTournaments(TAG_FAVORITE_TOURNAMENTS);
 			break;
 		}
@@ -86,7 +87,7 @@ public class TournamentsListPresenter {
 			tournamentList = (List<Tournament>) event.getData();
 			showTournaments(tournamentList);
 		} else if (event.getTag().equals(TAG_REMOVE) && (Boolean) event.getData()) {
-			onTournamnentRemoved();
+			onTournamentRemoved();
 		} else if (event.getTag().equals(TAG_FAVORITE_SWITCHER) && (Boolean) event.getData()) {
 			onFavoriteStateChanged();
 		}
@@ -96,7 +97,7 @@ public class TournamentsListPresenter {
 		activity.onFavoriteStateChanged();
 	}
 	
-	public void onTournamnentRemoved() {
+	public void onTournamentRemoved() {
 		activity.onTournamentRemoved();
 	}
 	
@@ -119,7 +120,7 @@ public class TournamentsListPresenter {
 		// longer a favorite.
 		tournamentList.get(position).setFavorite(!tournamentList.get(position).isFavorite());
 		tournaments.requestUpdate(TAG_FAVORITE_SWITCHER, tournamentList.get(position));
-		if (mode == 1) {
+		if (mode == Constants.FAVORITE_TEMPLATE_MODE) {
 			tournamentList.remove(position);
 		} 
 	}

@@ -11,12 +11,10 @@ import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -24,9 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
 import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
@@ -158,14 +158,13 @@ public class BoardActivity extends BaseActivity
 
             bank = (TextView) root.findViewById(R.id.board_bank);
             distributionPrizeFund = (EllipsisTextView) root.findViewById(R.id.board_distribution_prize_fund);
-            distributionPrizeFund.addEllipsesListener(this);
+            distributionPrizeFund.addEllipsisListener(this);
             btnDistributionPrizeFundInfo = (ImageButton) root.findViewById(R.id.board_distribution_prize_fund_info);
             btnDistributionPrizeFundInfo.setOnClickListener(this);
             distributionPrizeFundLayout = (LinearLayout) root.findViewById(R.id.board_distribution_prize_fund_layout);
             meanStack = (TextView) root.findViewById(R.id.board_mean_stack);
 
-            LayoutInflater inflater = getLayoutInflater();
-            View headerView = inflater.inflate(R.layout.list_header_board_players, null, false);
+            View headerView = getLayoutInflater().inflate(R.layout.list_header_board_players, null, false);
 
             textPlayer = (TextView) headerView.findViewById(R.id.board_player);
             textRebuy = (TextView) headerView.findViewById(R.id.board_rebuy);
@@ -190,7 +189,7 @@ public class BoardActivity extends BaseActivity
                 textAddon.setVisibility(View.GONE);
                 textRebuy.setVisibility(View.GONE);
             } else {
-                if (this.game.getTournament().getAddonsLimit() == 0) {
+                if (this.game.getTournament().getAddonsLimit() == Tournament.ADDON_NOT_ALLOWED) {
                     textAddon.setVisibility(View.GONE);
                 }
             }
@@ -228,13 +227,12 @@ public class BoardActivity extends BaseActivity
         if (isClicked()) {
             return;
         }
-        Adapter adapter = parent.getAdapter();
-        Object obj = adapter.getItem(position);
+        Object item = parent.getAdapter().getItem(position);
         // The adapter reached through parent wraps the header views, and header rows yield a null
         // item, so taps on the board or the column titles stop here.
-        if (obj == null) return;
+        if (item == null) return;
 
-        Player player = (Player) obj;
+        Player player = (Player) item;
         // Active players of a RE_BUY game get ReBuy/Lost during rebuy time, ReBuy/Addon in the
         // ADDON state, and only Lost otherwise. Lost players can re-enter only in a RE_ENTRY game
         // while the current level is within the late registration period.
@@ -377,7 +375,7 @@ public class BoardActivity extends BaseActivity
                 // Game duration is in seconds and the tournament value is in minutes, e.g. 120 min
                 // gives 7200 s. Once the limit is reached exactly, resuming asks for extra time
                 // instead.
-                if (game.getGameDuration() == game.getTournament().getGameDuration() * 60) {
+                if (game.getGameDuration() == game.getTournament().getGameDuration() * Constants.SECONDS_IN_MINUTE) {
                     timeOver();
                 } else {
                     game.resume();
@@ -439,8 +437,7 @@ public class BoardActivity extends BaseActivity
         // After the game ends, player rows no longer open dialogs.
         playersView.setOnItemClickListener(null);
 
-        View layout = findViewById(R.id.board_btn_layout);
-        layout.setVisibility(View.GONE);
+        findViewById(R.id.board_btn_layout).setVisibility(View.GONE);
         View button = findViewById(R.id.board_ended_button);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(this);
@@ -572,8 +569,7 @@ public class BoardActivity extends BaseActivity
             showToastMessage(R.string.board_toast_illegal_tournament_tipy);
             return;
         }
-        int period = game.getRemainedReBuyTime();
-        if (period != 0) {
+        if (game.getRemainedReBuyTime() != 0) {
             showToastMessage(R.string.board_dialog_addon_rebuy_period);
             return;
         }
@@ -594,7 +590,7 @@ public class BoardActivity extends BaseActivity
             // that level number.
             if (game.getCurrentLevel() <= game.getTournament().getReBuyPeriod()) {
                 // A rebuy limit of -1 means unlimited rebuys.
-                if (player.getRebuysAmount() < game.getTournament().getReBuyLimit() || game.getTournament().getReBuyLimit() == -1) {
+                if (player.getRebuysAmount() < game.getTournament().getReBuyLimit() || game.getTournament().getReBuyLimit() == Tournament.REBUY_UNLIMITED) {
                     player.rebuy();
                     updatePlayer(player);
                     adapter.notifyDataSetChanged();
@@ -704,7 +700,7 @@ public class BoardActivity extends BaseActivity
         distributionPrizeFundDialogFragment.setOnDismissListener(this);
     }
 
-    private void updateVisibilityDistributionPrizeFundInfo() {
+    private void logDistributionPrizeFundTextWidth() {
         Rect bounds = new Rect();
         Paint textPaint = distributionPrizeFund.getPaint();
         textPaint.getTextBounds(distributionPrizeFund.getText().toString(), 0, distributionPrizeFund.getText().length(), bounds);
@@ -715,7 +711,7 @@ public class BoardActivity extends BaseActivity
         if (duration != 0) {
             // Seconds are shown as whole minutes, truncated, e.g. 5399 s gives "89" plus the short
             // minute label.
-            String text = String.valueOf(duration / 60).concat(" ").concat(getResources().getString(R.string.minute_short));
+            String text = String.valueOf(duration / Constants.SECONDS_IN_MINUTE).concat(" ").concat(getResources().getString(R.string.minute_short));
             gameDuration.setText(text);
             return;
         }
@@ -754,7 +750,7 @@ public class BoardActivity extends BaseActivity
             distributionPrizeFund.setText(String.format(getString(R.string.board_distribution_prize_fund), sb.toString()));
         }
 
-        updateVisibilityDistributionPrizeFundInfo();
+        logDistributionPrizeFundTextWidth();
     }
 
     private void switchAddonMode() {
@@ -813,15 +809,15 @@ public class BoardActivity extends BaseActivity
         pause.setEnabled(false);
         // Before start, the level timer shows the full configured level length, e.g. 20 min gives
         // 1200 s.
-        updateLevelDurationTimer(game.getTournament().getLevelDuration() * 60, game.getGameDuration());
+        updateLevelDurationTimer(game.getTournament().getLevelDuration() * Constants.SECONDS_IN_MINUTE, game.getGameDuration());
         if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
             // Converts a period in levels to seconds, e.g. 3 levels × 15 min × 60 = 2700 s.
-            updateReBuyTimer(game.getTournament().getReBuyPeriod() * game.getTournament().getLevelDuration() * 60);
+            updateReBuyTimer(game.getTournament().getReBuyPeriod() * game.getTournament().getLevelDuration() * Constants.SECONDS_IN_MINUTE);
         } else {
             updateReBuyTimer(0);
         }
         // The first break comes after breaksFrequency levels, e.g. 4 × 20 min × 60 = 4800 s.
-        updateNextBreakTimer(game.getTournament().getBreaksFrequency() * game.getTournament().getLevelDuration() * 60);
+        updateNextBreakTimer(game.getTournament().getBreaksFrequency() * game.getTournament().getLevelDuration() * Constants.SECONDS_IN_MINUTE);
     }
 
 }

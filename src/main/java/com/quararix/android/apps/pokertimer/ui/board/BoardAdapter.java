@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.model.TournamentType;
+import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameState;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 
@@ -37,7 +39,7 @@ public class BoardAdapter extends ArrayAdapter<Player> {
         if (player.isLost()) {
             if (player.getWinning() != 0 && (game.getRemainedLateRegistrationTimer() <= 0 || game.getGameState() == GameState.STOP)) {
                 // Winnings are kept in hundredths, so 12345 is shown as 123.45.
-                status = context.getString(R.string.board_status_prize, (double)player.getWinning() / 100.0);
+                status = context.getString(R.string.board_status_prize, (double) player.getWinning() / Game.CENTS_IN_DOLLAR);
             } else {
                 status = context.getString(R.string.board_lost_status);
             }
@@ -70,7 +72,7 @@ public class BoardAdapter extends ArrayAdapter<Player> {
         }
         // Rebuy and addon columns exist only for rebuy tournaments. Every other type hides both.
         if (game.getTournament().getTournamentType() == TournamentType.RE_BUY) {
-            if (game.getTournament().getReBuyLimit() == -1) {
+            if (game.getTournament().getReBuyLimit() == Tournament.REBUY_UNLIMITED) {
                 //unlimit rebuy
                 rebuys.setText(String.valueOf(getItem(position).getRebuysAmount()));
             } else {
@@ -79,7 +81,7 @@ public class BoardAdapter extends ArrayAdapter<Player> {
                         + String.valueOf(game.getTournament().getReBuyLimit()));
             }
             // An addon limit of 0 hides the column. Otherwise it reads used/limit, e.g. "1/2".
-            if (game.getTournament().getAddonsLimit() == 0) {
+            if (game.getTournament().getAddonsLimit() == Tournament.ADDON_NOT_ALLOWED) {
                 addon.setVisibility(View.GONE);
             } else {
                 addon.setText(String.valueOf(getItem(position).getAddonsAmount()) + "/"

@@ -75,8 +75,8 @@ public class BoardPresenter implements ITimerChangedListener, IGameEventListener
     }
 
     @Override
-    public void onLevelTimerChanged(int currentLevelTimerValue, int currentLevel) {
-        activity.updateLevelDurationTimer(currentLevelTimerValue, currentLevel);
+    public void onLevelTimerChanged(int currentLevelTimerValue, int gameDuration) {
+        activity.updateLevelDurationTimer(currentLevelTimerValue, gameDuration);
     }
 
     @Override

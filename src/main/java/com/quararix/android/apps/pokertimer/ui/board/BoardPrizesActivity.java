@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
@@ -66,7 +67,7 @@ public class BoardPrizesActivity extends BaseActivity implements AdapterView.OnI
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.prizes_done_action) {
             // Done is rejected with a toast unless the places sum to exactly 100, e.g. 50+30+20.
-            if (getCurrentPrizesSum() == 100) {
+            if (getCurrentPrizesSum() == Constants.ONE_HUNDRED_PERCENT) {
                 applyChanges();
                 return true;
             }

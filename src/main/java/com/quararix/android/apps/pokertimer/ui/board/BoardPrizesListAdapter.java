@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.BaseActivity;
 
@@ -25,7 +26,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
      */
     private int selection = -1;
     private final LayoutInflater inflater;
-    private String currentPrizesSumFormat;
+    private String prizePercentFormat;
     private String placeNumberFormat;
     private IBoardPrizesActivity activity;
     /**
@@ -40,7 +41,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
         this.context = context;
         this.selection = selection;
         this.activity = activity;
-        this.currentPrizesSumFormat = context.getString(R.string.prize_percent);
+        this.prizePercentFormat = context.getString(R.string.prize_percent);
         this.placeNumberFormat = context.getString(R.string.place_number);
         // The list is copied, so later edits here do not touch the caller's list.
         this.elements = new ArrayList<Integer>(elements);
@@ -81,7 +82,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
             holder.textPrizeValue = (TextView) instance.findViewById(R.id.textPrizeValue);
             holder.placePrizeSeekBar = (SeekBar) instance.findViewById(R.id.placePrizesSeekBar);
             holder.placePrizeSeekBar.setEnabled(true);
-            holder.placePrizeSeekBar.setMax(100);
+            holder.placePrizeSeekBar.setMax(Constants.ONE_HUNDRED_PERCENT);
             instance.setTag(holder);
         } else {
             holder = (ViewItemHolder) instance.getTag();
@@ -93,7 +94,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
         holder.textPlaceName.setText(String.format(placeNumberFormat, position + 1));
 
         holder.textPrizeValue.setTag(position);
-        holder.textPrizeValue.setText(String.format(currentPrizesSumFormat, elements.get(position)));
+        holder.textPrizeValue.setText(String.format(prizePercentFormat, elements.get(position)));
 
         // The listener is removed before the progress is set, so a recycled row that was the
         // selected one cannot write this place's value into the selected place.
@@ -143,7 +144,7 @@ public class BoardPrizesListAdapter extends BaseAdapter {
         }
         // For example, with [50, 30, 20] and place 1 selected, the result is 100 - (100 - 30) =
         // 30.
-        freePrizePull = 100 - (sum - elements.get(position));
+        freePrizePull = Constants.ONE_HUNDRED_PERCENT - (sum - elements.get(position));
     }
 
     protected class ViewItemHolder implements SeekBar.OnSeekBarChangeListener {
@@ -164,8 +165,8 @@ public class BoardPrizesListAdapter extends BaseAdapter {
                 // The new total is the other places plus this one. For example, others at 70 and
                 // progress 25 give 95.
                 activity.updateTotalValueForCurrentSelection(
-                        100 - freePrizePull + progress);
-                textPrizeValue.setText(String.format(currentPrizesSumFormat, progress));
+                        Constants.ONE_HUNDRED_PERCENT - freePrizePull + progress);
+                textPrizeValue.setText(String.format(prizePercentFormat, progress));
             } else {
                 seekBar.setProgress(freePrizePull);
             }

@@ -37,7 +37,7 @@ public interface IBoardActivity {
 
     void updateReBuyTimer(int value);
 
-    void updateLevelDurationTimer(int value, int level);
+    void updateLevelDurationTimer(int value, int gameDuration);
 
     void finishGame();
 

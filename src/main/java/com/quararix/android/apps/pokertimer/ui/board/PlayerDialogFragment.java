@@ -26,7 +26,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements View.OnC
   public static final String LOST = "Lost";
   private static final String PLAYER_INDEX_KEY = "PLAYER_INDEX";
   private static final String PLAYER_NAME_KEY = "PLAYER_NAME";
-  private static final String PLAYER_ACTOINS_KEY = "PLAYER_ACTIONS";
+  private static final String PLAYER_ACTIONS_KEY = "PLAYER_ACTIONS";
 
   private Context context;
   private boolean visibilityAddon;
@@ -46,7 +46,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements View.OnC
     Bundle arguments = new Bundle();
     arguments.putInt(PLAYER_INDEX_KEY, playerIndex);
     arguments.putString(PLAYER_NAME_KEY, playerName);
-    arguments.putStringArray(PLAYER_ACTOINS_KEY, availableActions);
+    arguments.putStringArray(PLAYER_ACTIONS_KEY, availableActions);
 
     dialogFragment.setArguments(arguments);
     return dialogFragment;
@@ -98,7 +98,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements View.OnC
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     playerIndex = getArguments().getInt(PLAYER_INDEX_KEY);
-    String[] actions = getArguments().getStringArray(PLAYER_ACTOINS_KEY);
+    String[] actions = getArguments().getStringArray(PLAYER_ACTIONS_KEY);
 
     // Matching is by exact string, so an unknown name shows no button. A duplicate name just sets
     // the same flag again. Flags only ever turn on here.

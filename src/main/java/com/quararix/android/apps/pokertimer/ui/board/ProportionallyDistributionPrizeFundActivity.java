@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
+import com.quararix.android.apps.pokertimer.model.game.Game;
 import com.quararix.android.apps.pokertimer.model.game.GameEvent;
 import com.quararix.android.apps.pokertimer.model.game.IGame;
 import com.quararix.android.apps.pokertimer.model.game.IGameEventListener;
@@ -113,7 +114,7 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
     }
   }
 
-  private List<ChipPlayerWrapper> activePlayes;
+  private List<ChipPlayerWrapper> activePlayers;
   private ProportionallyDistributionPrizeFundListAdapter adapter;
   private long allChipCount;
   private LinearLayout dataLayout;
@@ -157,11 +158,11 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
   public void refresh() {
     // Shows the total minus the entered counts. For example, a total of 10000 with entries of 4000
     // and 3500 shows 2500. It goes negative when more than the total is entered.
-    long not = allChipCount;
-    for (ChipPlayerWrapper player : activePlayes) {
-      not -= player.getChips();
+    long notDistributed = allChipCount;
+    for (ChipPlayerWrapper player : activePlayers) {
+      notDistributed -= player.getChips();
     }
-    notDistributedChips.setText(String.valueOf(not));
+    notDistributedChips.setText(String.valueOf(notDistributed));
 
   }
 
@@ -183,19 +184,19 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
     progressBar = (ProgressBar) findViewById(R.id.proroptionaly_distribution_progress_bar);
     dataLayout = (LinearLayout) findViewById(R.id.proroptionaly_distribution_data_layout);
     playerList = (ListView) findViewById(R.id.proroptionaly_distribution_player_list);
-    activePlayes = new ArrayList<ChipPlayerWrapper>();
+    activePlayers = new ArrayList<ChipPlayerWrapper>();
     // Only players not marked lost are listed, each starting at 0 chips. done() therefore rejects
     // until each of them gets a positive count.
     for (Player p : game.getTournament().getPlayers()) {
       if (!p.isLost()) {
-        activePlayes.add(new ChipPlayerWrapper(p, 0));
+        activePlayers.add(new ChipPlayerWrapper(p, 0));
       }
     }
-    adapter = new ProportionallyDistributionPrizeFundListAdapter(this, this, R.layout.list_item_player_chips, activePlayes);
+    adapter = new ProportionallyDistributionPrizeFundListAdapter(this, this, R.layout.list_item_player_chips, activePlayers);
     playerList.setAdapter(adapter);
     // More than 10 players shows the approximate-formula message; 10 or fewer shows the ICM
     // message.
-    if (activePlayes.size() > 10) {
+    if (activePlayers.size() > Game.FEW_PLAYERS) {
       showToastMessage(R.string.proportionally_distribution_prize_fund_activity_toast_approximate_formula);
     } else {
       showToastMessage(R.string.proportionally_distribution_prize_fund_activity_toast_icm_formula);
@@ -218,16 +219,16 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
 
   private void done() {
     long sum = 0;
-    boolean flag = true;
-    // flag stays true only if every player has more than 0 chips. An empty list leaves flag true
-    // and sum 0, which passes only when the total is 0.
-    for (ChipPlayerWrapper player : activePlayes) {
-      flag &= player.getChips() > 0;
+    boolean allHaveChips = true;
+    // allHaveChips stays true only if every player has more than 0 chips. An empty list leaves it
+    // true and sum 0, which passes only when the total is 0.
+    for (ChipPlayerWrapper player : activePlayers) {
+      allHaveChips &= player.getChips() > 0;
       sum += player.getChips();
     }
 
-    if (!(flag && sum == allChipCount)) {
-      showToastMessage(getToastMessage(sum, flag));
+    if (!(allHaveChips && sum == allChipCount)) {
+      showToastMessage(getToastMessage(sum, allHaveChips));
     } else {
       // Hides the inputs and shows progress before the background work reads the entries.
       progressBar.setVisibility(View.VISIBLE);
@@ -238,7 +239,7 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
 
         @Override
         public void run() {
-          game.finishAndDistributeProportionally(activePlayes);
+          game.finishAndDistributeProportionally(activePlayers);
         }
       }).start();
 
@@ -249,7 +250,7 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
    * Messages can combine. "Too few" and "too many" exclude each other, but either can be joined by
    * a space with the zero-chips message.
    */
-  private String getToastMessage(long sum, boolean flag) {
+  private String getToastMessage(long sum, boolean allHaveChips) {
     StringBuilder sb = new StringBuilder();
     if (sum < allChipCount) {
       sb.append(getString(R.string.proportionally_distribution_prize_fund_activity_toast_few_chips));
@@ -260,7 +261,7 @@ public class ProportionallyDistributionPrizeFundActivity extends BaseActivity im
       }
       sb.append(getString(R.string.proportionally_distribution_prize_fund_activity_toast_many_chips));
     }
-    if (!flag) {
+    if (!allHaveChips) {
       if (sb.length() > 0) {
         sb.append(" ");
       }

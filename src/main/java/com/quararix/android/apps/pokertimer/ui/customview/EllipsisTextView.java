@@ -35,7 +35,7 @@ public class EllipsisTextView extends TextView {
 		super(context, attrs, defStyle);
 	}
 
-	public void addEllipsesListener(EllipsisListener listener) {
+	public void addEllipsisListener(EllipsisListener listener) {
 		ellipsisListeners.add(listener);
 	}
 

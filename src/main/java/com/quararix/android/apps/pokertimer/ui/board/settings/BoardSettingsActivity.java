@@ -120,9 +120,9 @@ public class BoardSettingsActivity extends BaseActivity implements IBoardSetting
 					tournament.getReBuyLimit(), tournament.getReBuyPrice(), tournament.getReBuyChips(), tournament.getReBuyPeriod()));
 		}
 		textAddons.setText(getString(R.string.addons_info, tournament.getAddonPrice(), tournament.getAddonChips()));
-		int lateRegistration = game.getRemainedLateRegistrationTimer() > 0 ? View.VISIBLE : View.GONE;
-		layoutLateRegistration.setVisibility(lateRegistration);
-		dividerLateRegistration.setVisibility(lateRegistration);
+		int lateRegistrationVisibility = game.getRemainedLateRegistrationTimer() > 0 ? View.VISIBLE : View.GONE;
+		layoutLateRegistration.setVisibility(lateRegistrationVisibility);
+		dividerLateRegistration.setVisibility(lateRegistrationVisibility);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class BoardSettingsActivity extends BaseActivity implements IBoardSetting
 		final EditText editPrice = new EditText(themeWrapper);
 		editPrice.setInputType(InputType.TYPE_CLASS_NUMBER);
 		FormatTextUtils.setTextValue(editPrice, price);
-		editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
+		editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(Tournament.MIN_PRICE, Tournament.MAX_PRICE));
 		new AlertDialog.Builder(themeWrapper)
 				.setTitle(R.string.board_settings_dialog_addon_price)
 				.setView(editPrice)

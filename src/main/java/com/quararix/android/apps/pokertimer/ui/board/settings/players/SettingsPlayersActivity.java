@@ -14,6 +14,7 @@ import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
 import com.quararix.android.apps.pokertimer.ui.BaseActivity;
 import com.quararix.android.apps.pokertimer.ui.dialog.ConfirmationDialog;
+import com.quararix.android.apps.pokertimer.ui.players.PlayersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +30,9 @@ public class SettingsPlayersActivity extends BaseActivity implements ISettingsPl
 
     private SettingsPlayersPresenter presenter;
 
-    public static void startNewActivity(Context activity) {
-        Intent intent = new Intent(activity, SettingsPlayersActivity.class);
-        activity.startActivity(intent);
+    public static void startNewActivity(Context context) {
+        Intent intent = new Intent(context, SettingsPlayersActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class SettingsPlayersActivity extends BaseActivity implements ISettingsPl
 
     @Override
     public void onClick(View v) {
-        BoardNewPlayerActivity.startNewActivityForResult(this, -1, null, NEW_PLAYER);
+        BoardNewPlayerActivity.startNewActivityForResult(this, PlayersActivity.NEW_PLAYER_ID, null, NEW_PLAYER);
     }
 
     @Override
@@ -77,9 +78,7 @@ public class SettingsPlayersActivity extends BaseActivity implements ISettingsPl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final int itemId = item.getItemId();
-
-        if (itemId == R.id.players_done_action) {
+        if (item.getItemId() == R.id.players_done_action) {
             applyChanges();
             return true;
         }

@@ -2,6 +2,7 @@ package com.quararix.android.apps.pokertimer.ui.board.settings.players;
 
 import android.content.Context;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -212,10 +213,10 @@ public class SettingsPlayersPresenter {
     }
 
     public int getMaximumLimit() {
-        return 30;
+        return Constants.PLAYER_MAX_LIMIT;
     }
     public int getMinimumLimit() {
-        return 2;
+        return Constants.PLAYER_MIN_LIMIT;
     }
 
     public static class GamePlayerWrapper {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -83,14 +84,14 @@ public class AddonsDialogFragment extends BaseDialogFragment implements View.OnC
         // together: checked gives a limit of 1, unchecked gives 0.
         if (!addonAllowed.isChecked()) {
             addonAllowed.setChecked(true);
-            addonsLimit = 1;
+            addonsLimit = Tournament.ADDON_ALLOWED;
             labelPrice.setEnabled(true);
             labelChips.setEnabled(true);
             editPrice.setEnabled(true);
             editChips.setEnabled(true);
         } else {
             addonAllowed.setChecked(false);
-            addonsLimit = 0;
+            addonsLimit = Tournament.ADDON_NOT_ALLOWED;
             labelPrice.setEnabled(false);
             labelChips.setEnabled(false);
             editPrice.setEnabled(false);
@@ -113,18 +114,17 @@ public class AddonsDialogFragment extends BaseDialogFragment implements View.OnC
         FormatTextUtils.setTextValue(editPrice, addonPrice);
         // Both fields get the bounds 0 to 2,000,000,000. These stay below Integer.MAX_VALUE
         // (2,147,483,647), which Integer.valueOf needs when the text is read back.
-        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
+        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(Tournament.MIN_PRICE, Tournament.MAX_PRICE));
         editChips = (EditText) dialogView.findViewById(R.id.editAddonChips);
         FormatTextUtils.setTextValue(editChips, addonChips);
         editChips.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
         addonAllowed = (CheckedTextView) dialogView.findViewById(R.id.edit_addon_allowed);
         addonAllowed.setOnClickListener(this);
         // Set the inverse state, then toggle it so the enabled state of the fields matches
-        addonAllowed.setChecked(addonsLimit == 0);
+        addonAllowed.setChecked(addonsLimit == Tournament.ADDON_NOT_ALLOWED);
         onClick(null);
         builder.setView(dialogView).setTitle(getString(R.string.addons)).setPositiveButton(android.R.string.ok, this).setNegativeButton(R.string.cancel, this);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
@@ -138,12 +138,12 @@ public class AddonsDialogFragment extends BaseDialogFragment implements View.OnC
 
         editPrice.clearFocus();
         // The limit comes from the checkbox, not from addonsLimit. onClick keeps the two in step.
-        int addonLimit = addonAllowed.isChecked() ? 1 : 0;
+        int addonLimit = addonAllowed.isChecked() ? Tournament.ADDON_ALLOWED : Tournament.ADDON_NOT_ALLOWED;
         // Chips are raised to at least 1, so an entered 0 is reported as 1 chip. A price of 0
         // passes through unchanged.
         setAddons(
                   Integer.valueOf(editPrice.getText().toString()),
-                    Math.max(1, Integer.valueOf(editChips.getText().toString())),
+                    Math.max(Tournament.MIN_CHIPS_LIMIT, Integer.valueOf(editChips.getText().toString())),
                   addonLimit);
         dismiss();
     }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -92,12 +94,11 @@ public class BreaksDialogFragment extends BaseDialogFragment {
         editFrequency = (EditText) dialogView.findViewById(R.id.editBreaksFrequency);
         FormatTextUtils.setTextValue(editFrequency, breaksFrequency);
         // The frequency field gets the bounds 0 to 10.
-        editFrequency.addTextChangedListener(new NumberMinMaxTextWatcher(0, 10));
+        editFrequency.addTextChangedListener(new NumberMinMaxTextWatcher(Tournament.MIN_BREAK_FREQUENCY, Tournament.MAX_BREAK_FREQUENCY));
 
         builder.setView(dialogView).setTitle(getString(R.string.breaks)).setPositiveButton(android.R.string.ok, this).setNegativeButton(android.R.string.cancel, this);
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
@@ -111,12 +112,12 @@ public class BreaksDialogFragment extends BaseDialogFragment {
 
         timePicker.clearFocus();
         editFrequency.clearFocus();
-        // Despite its name, this is the break duration in minutes, for example 1:30 gives 90. It
-        // is passed as the listener's first argument.
-        int frequency = (timePicker.getCurrentHour()) * 60 + timePicker.getCurrentMinute();
-        int breaks = Integer.valueOf(editFrequency.getText().toString());
+        // The break duration in minutes, for example 1:30 gives 90. It is passed as the listener's
+        // first argument.
+        int breakDuration = (timePicker.getCurrentHour()) * Constants.MINUTES_IN_HOURS + timePicker.getCurrentMinute();
+        int frequency = Integer.valueOf(editFrequency.getText().toString());
         // A zero duration forces the reported frequency to 0, whatever was typed.
-        setBreaks(frequency, (frequency == 0 ? 0 : breaks));
+        setBreaks(breakDuration, (breakDuration == 0 ? 0 : frequency));
 
         dismiss();
 
@@ -126,14 +127,14 @@ public class BreaksDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    void setBreaks(int frequency, int breaks) {
+    void setBreaks(int breakDuration, int breaksFrequency) {
         if (listener != null) {
-            listener.onBreaksSet(frequency, breaks);
+            listener.onBreaksSet(breakDuration, breaksFrequency);
         }
     }
 
     public interface BreaksSetListener {
 
-        void onBreaksSet(int frequency, int breaks);
+        void onBreaksSet(int breakDuration, int breaksFrequency);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.quararix.android.apps.pokertimer.R;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -85,7 +86,7 @@ public class BuyinDialogFragment extends BaseDialogFragment {
 
         editPrice = (EditText) dialogView.findViewById(R.id.editBuyInPrice);
         FormatTextUtils.setTextValue(editPrice, buyinPrice);
-        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
+        editPrice.addTextChangedListener(new NumberMinMaxTextWatcher(Tournament.MIN_PRICE, Tournament.MAX_PRICE));
         editChips = (EditText) dialogView.findViewById(R.id.editBuyInChips);
         FormatTextUtils.setTextValue(editChips, buyinChips);
         editChips.addTextChangedListener(new NumberMinMaxTextWatcher(0, 2000000000));
@@ -97,8 +98,7 @@ public class BuyinDialogFragment extends BaseDialogFragment {
 
         builder.setView(dialogView).setTitle(getString(R.string.buyin_title)).setPositiveButton(android.R.string.ok, this).setNegativeButton(android.R.string.cancel, this);
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class BuyinDialogFragment extends BaseDialogFragment {
         editPrice.clearFocus();
         // Chips are raised to at least 1. The third argument is always true for non-rebuy
         // tournaments; for rebuy ones it follows the checkbox.
-        setBuyinPrice(
+        setBuyin(
                 Integer.valueOf(editPrice.getText().toString()),
-                Math.max(1, Integer.valueOf(editChips.getText().toString())),
+                Math.max(Tournament.MIN_CHIPS_LIMIT, Integer.valueOf(editChips.getText().toString())),
                 changeRebuyAddon.isChecked() || !isRebuyTournament);
 
         dismiss();
@@ -128,7 +128,7 @@ public class BuyinDialogFragment extends BaseDialogFragment {
     /**
      * Nothing is delivered when no parent listener was found in onAttach.
      */
-    private void setBuyinPrice(int price, int chips, boolean changeRebuyAddon) {
+    private void setBuyin(int price, int chips, boolean changeRebuyAddon) {
         if (listener != null) {
             listener.onBuyinSet(price, chips, changeRebuyAddon);
         }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.ForcedBet;
 import com.quararix.android.apps.pokertimer.model.Tournament;
@@ -43,7 +44,7 @@ public class EditTournamentActivity extends BaseActivity implements
 		DialogInterface.OnDismissListener, ConfirmationDialog.IConfirmListener,
 		RebuysDialogFragment.ReBuysSetListener, AddonsDialogFragment.AddonsSetListener,
 		BreaksDialogFragment.BreaksSetListener, BuyinDialogFragment.BuyinSetListener,
-		LateRrgistrationDialogFragment.LateRegistrationSetListener, RakeDialogFragment.RakeSetListener,
+		LateRegistrationDialogFragment.LateRegistrationSetListener, RakeDialogFragment.RakeSetListener,
 		LevelDurationDialogFragment.LevelDurationSetListener {
 	private static final String GAME_DURATION_DIALOG_TAG = "gameDuration";
 	private static final String LEVEL_DURATION_DIALOG_TAG = "levelDuration";
@@ -139,11 +140,11 @@ public class EditTournamentActivity extends BaseActivity implements
 	 * limit.
 	 */
 	@Override
-	public void onBuyinSet(int buyInPrice, int buyInChips, boolean isReBuy) {
+	public void onBuyinSet(int buyInPrice, int buyInChips, boolean changeRebuyAddon) {
 		presenter.getTournament().setBuyInPrice(buyInPrice);
 		presenter.getTournament().setBuyInChips(buyInChips);
 
-		if (isReBuy) {
+		if (changeRebuyAddon) {
 			presenter.getTournament().setReBuyPrice(buyInPrice);
 			presenter.getTournament().setReBuyChips(buyInChips);
 			presenter.getTournament().setAddonPrice(buyInPrice);
@@ -203,7 +204,7 @@ public class EditTournamentActivity extends BaseActivity implements
 			editTournamentName();
 			break;
 		case R.id.edit_tournament_layout_players_count:
-			EditPlayersActivity.startNewActivity(this, -2);
+			EditPlayersActivity.startNewActivity(this, Constants.TEMP_TOURNAMENT);
 			break;
 		case R.id.edit_tournament_layout_prizes:
 			EditPrizesActivity.startActivity(this);
@@ -251,19 +252,19 @@ public class EditTournamentActivity extends BaseActivity implements
 	 * tag clears the click block.
 	 */
 	@Override
-	public void onDurationSet(DialogFragment dialog, int hoursMinutes) {
+	public void onDurationSet(DialogFragment dialog, int duration) {
 		String tag = dialog.getTag();
 
 		if (tag.equals(GAME_DURATION_DIALOG_TAG)) {
 			// -1 marks an unlimited game duration
-			if (hoursMinutes == -1) {
+			if (duration == DurationPicker.UNLIMITED_TIME) {
 				// An unlimited game gets a fixed count of 20 levels at the current level duration.
 				presenter.getTournament().setUnLimitedTournament(true);
-				presenter.getTournament().setLevelsAmount(20,
+				presenter.getTournament().setLevelsAmount(Tournament.UNLIMITED_TOURNAMENT_LEVEL_COUNT,
 						presenter.getTournament().getLevelDuration());
 			} else {
 				presenter.getTournament().setUnLimitedTournament(false);
-				presenter.getTournament().setGameDuration(hoursMinutes);
+				presenter.getTournament().setGameDuration(duration);
 			}
 
 			showTournament();
@@ -280,7 +281,7 @@ public class EditTournamentActivity extends BaseActivity implements
 	public void onLateRegistrationSet(int lateRegistrationPeriod) {
 		if (presenter.getTournament().getTournamentType() == TournamentType.RE_ENTRY
 				&& lateRegistrationPeriod == 0) {
-			presenter.getTournament().setLateRegistrationPeriod(1);
+			presenter.getTournament().setLateRegistrationPeriod(Tournament.MIN_LATE_REGISTRATION_PERIOD_FOR_RE_ENTRY_TOURNAMENT);
 		} else {
 			presenter.getTournament().setLateRegistrationPeriod(
 					lateRegistrationPeriod);
@@ -353,12 +354,12 @@ public class EditTournamentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * whichButton is the list index chosen in editStartingBlinds and is stored as the initial
+	 * initialBlindsLevel is the list index chosen in editStartingBlinds and is stored as the initial
 	 * blinds level.
 	 */
 	@Override
-	public void setStartingBlinds(int whichButton) {
-		presenter.getTournament().setInitialBlindsLevel(whichButton);
+	public void setStartingBlinds(int initialBlindsLevel) {
+		presenter.getTournament().setInitialBlindsLevel(initialBlindsLevel);
 		showTournament();
 		unBlockClick();
 	}
@@ -425,9 +426,9 @@ public class EditTournamentActivity extends BaseActivity implements
 			layoutTournamentLateRegistration
 					.setOnClickListener(EditTournamentActivity.this);
 
-			int child = layoutTournamentLateRegistration.getChildCount();
+			int childCount = layoutTournamentLateRegistration.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentLateRegistration.getChildAt(index).setEnabled(
 						true);
 			}
@@ -445,9 +446,9 @@ public class EditTournamentActivity extends BaseActivity implements
 			}
 		} else {
 			layoutTournamentLateRegistration.setOnClickListener(null);
-			int child = layoutTournamentLateRegistration.getChildCount();
+			int childCount = layoutTournamentLateRegistration.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentLateRegistration.getChildAt(index).setEnabled(
 						false);
 			}
@@ -492,7 +493,7 @@ public class EditTournamentActivity extends BaseActivity implements
 
 		if (tournament.getTournamentType() == TournamentType.RE_BUY) {
 			// A re-buy limit of -1 means unlimited re-buys and uses the text without a limit.
-			if (tournament.getReBuyLimit() == -1) {
+			if (tournament.getReBuyLimit() == Tournament.REBUY_UNLIMITED) {
 				textTournamentRebuys.setText(res.getQuantityString(
 						R.plurals.rebuys_unlimit_info,
 						tournament.getReBuyPeriod(),
@@ -511,15 +512,15 @@ public class EditTournamentActivity extends BaseActivity implements
 			layoutTournamentAddons.setOnClickListener(this);
 			layoutTournamentRebuys.setOnClickListener(this);
 
-			int child = layoutTournamentAddons.getChildCount();
+			int childCount = layoutTournamentAddons.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentAddons.getChildAt(index).setEnabled(true);
 			}
 
-			child = layoutTournamentRebuys.getChildCount();
+			childCount = layoutTournamentRebuys.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentRebuys.getChildAt(index).setEnabled(true);
 			}
 		} else {
@@ -528,15 +529,15 @@ public class EditTournamentActivity extends BaseActivity implements
 			textTournamentRebuys.setText(R.string.edit_tournament_no);
 			textTournamentAddons.setText(R.string.edit_tournament_no);
 
-			int child = layoutTournamentAddons.getChildCount();
+			int childCount = layoutTournamentAddons.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentAddons.getChildAt(index).setEnabled(false);
 			}
 
-			child = layoutTournamentRebuys.getChildCount();
+			childCount = layoutTournamentRebuys.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentRebuys.getChildAt(index).setEnabled(false);
 			}
 		}
@@ -547,11 +548,11 @@ public class EditTournamentActivity extends BaseActivity implements
 				tournament.getBigBlind()));
 
 		// set prizes
-		int prizeCoeff = -1;
+		int lastPaidPlace = -1;
 
 		for (int i = 0; i < tournament.getPrizeCoefficients().size(); i++) {
 			if (tournament.getPrizeCoefficients().get(i) != 0) {
-				prizeCoeff = i;
+				lastPaidPlace = i;
 			}
 		}
 
@@ -560,7 +561,7 @@ public class EditTournamentActivity extends BaseActivity implements
 		// Lists every place up to the last paid one, zeros in between included.
 		// getPrizeCoefficient is 1-based, hence i + 1. For example, coefficients 50, 30, 20, 0
 		// give "50/30/20".
-		for (int i = 0; i <= prizeCoeff; i++) {
+		for (int i = 0; i <= lastPaidPlace; i++) {
 			if (prizesStr.length() != 0) {
 				prizesStr.append("/");				
 			}
@@ -584,29 +585,30 @@ public class EditTournamentActivity extends BaseActivity implements
 			layoutTournamentPrizes
 					.setOnClickListener(EditTournamentActivity.this);
 
-			int child = layoutTournamentPrizes.getChildCount();
+			int childCount = layoutTournamentPrizes.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentPrizes.getChildAt(index).setEnabled(true);
 			}
 		} else {
 			textTournamentPrizes
 					.setText(getString(R.string.prizes_not_distributed));
 			layoutTournamentPrizes.setOnClickListener(null);
-			int child = layoutTournamentPrizes.getChildCount();
+			int childCount = layoutTournamentPrizes.getChildCount();
 
-			for (int index = 0; index < child; index++) {
+			for (int index = 0; index < childCount; index++) {
 				layoutTournamentPrizes.getChildAt(index).setEnabled(false);
 			}
 		}
 	}
 
 	/**
-	 * Hands the saved position back to the caller and drops the temporary copy before closing.
+	 * Hands the saved tournament's id back to the caller and drops the temporary copy before
+	 * closing.
 	 */
 	@Override
-	public void tournamentSaved(long position) {
-		setResult(Activity.RESULT_OK, new Intent().putExtra(POSITION, position));
+	public void tournamentSaved(long id) {
+		setResult(Activity.RESULT_OK, new Intent().putExtra(POSITION, id));
 		presenter.deleteTempTournament();
 		finish();
 	}
@@ -735,7 +737,7 @@ public class EditTournamentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Passes whether the type is re-buy; the dialog hands it back as isReBuy to onBuyinSet.
+	 * Passes whether the type is re-buy; the dialog hands it back as changeRebuyAddon to onBuyinSet.
 	 */
 	private void editBuyIn() {
 		BaseDialogFragment newFragment = BuyinDialogFragment.newInstance(presenter
@@ -753,7 +755,7 @@ public class EditTournamentActivity extends BaseActivity implements
 
 		// -1 puts the picker on its unlimited choice, matching the -1 handled in onDurationSet.
 		if (presenter.getTournament().isUnLimitedTournament()) {
-			builder.setInitialTime(-1);
+			builder.setInitialTime(DurationPicker.UNLIMITED_TIME);
 		} else {
 			builder.setInitialTime(presenter.getTournament().getGameDuration());
 		}
@@ -812,7 +814,7 @@ public class EditTournamentActivity extends BaseActivity implements
 	}
 
 	private void editTournamentLateRegistration() {
-		LateRrgistrationDialogFragment fragment = LateRrgistrationDialogFragment
+		LateRegistrationDialogFragment fragment = LateRegistrationDialogFragment
 				.newInstance(presenter.getTournament()
 						.getLateRegistrationPeriod());
 		fragment.setOnDismissListener(EditTournamentActivity.this);

@@ -2,6 +2,7 @@ package com.quararix.android.apps.pokertimer.ui.edittournament;
 
 import android.content.Context;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Tournament;
@@ -103,7 +104,7 @@ public class EditTournamentPresenter {
     protected void loadTournament(boolean canUseTmpValue) {
         // An id of -3 keeps the original null. Any other id loads it asynchronously under
         // TAG_SET_ORIGINAL.
-        if (tournamentId != -3L) {
+        if (tournamentId != Constants.NEW_TOURNAMENT) {
             tournaments.requestWithId(tournamentId, TAG_SET_ORIGINAL);
         } else {
             setOriginalTournament(null);
@@ -115,7 +116,7 @@ public class EditTournamentPresenter {
         tournament = PokerTimerApplication.getInstance().getTempTournament();
         if (!canUseTmpValue || tournament == null) {
 
-            if (tournamentId == -3L) {
+            if (tournamentId == Constants.NEW_TOURNAMENT) {
                 tournaments.requestAllTournamentsNames(TAG_ALL_NAMES);
             } else {
                 tournaments.requestWithId(tournamentId, TAG_SET_TEMP);
@@ -126,7 +127,7 @@ public class EditTournamentPresenter {
     protected void saveTournament() {
         // The reply arrives as TAG_SAVE_NEW for an added tournament and as TAG_SAVE for an updated
         // one.
-        if (tournamentId == -3L) {
+        if (tournamentId == Constants.NEW_TOURNAMENT) {
             tournaments.requestAdd(TAG_SAVE_NEW, tournament);
         } else {
             tournaments.requestUpdate(TAG_SAVE, tournament);
@@ -156,9 +157,9 @@ public class EditTournamentPresenter {
      * returned. Duplicates such as [1, 1, 2] give 3.
      */
     private int findNewTournamentNameIndex(List<String> allTournamentsNames) {
-        int maxIndex = 1;
+        int freeIndex = 1;
         if (allTournamentsNames == null || allTournamentsNames.isEmpty()) {
-            return maxIndex;
+            return freeIndex;
         }
 
         // The resource text is used as a regular expression without quoting. find() matches it
@@ -175,15 +176,15 @@ public class EditTournamentPresenter {
         // Find the smallest index not yet used by a default tournament name
         Collections.sort(numbers);
         for (int i = 0; i < numbers.size(); i++) {
-            if (maxIndex == numbers.get(i)) {
-                maxIndex++;
+            if (freeIndex == numbers.get(i)) {
+                freeIndex++;
             }
-            if (maxIndex < numbers.get(i)) {
-                return maxIndex;
+            if (freeIndex < numbers.get(i)) {
+                return freeIndex;
             }
         }
 
-        return maxIndex;
+        return freeIndex;
     }
 
     private void setOriginalTournament(Tournament tournament) {

@@ -13,7 +13,7 @@ public interface IEditTournamentActivity {
 
     void setTournamentName(String name);
 
-    void setStartingBlinds(int blinds);
+    void setStartingBlinds(int initialBlindsLevel);
 
     void setTournamentType(TournamentType type);
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TimePicker;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FragmentUtils;
@@ -42,7 +43,7 @@ public class LevelDurationDialogFragment extends BaseDialogFragment {
         this.context = activity;
 
         // The listener may be null; Set then only closes the dialog without reporting a value.
-        setListener((LevelDurationSetListener) FragmentUtils.getParent(this, LevelDurationSetListener.class));
+        setListener(FragmentUtils.getParent(this, LevelDurationSetListener.class));
     }
 
     @Override
@@ -112,6 +113,6 @@ public class LevelDurationDialogFragment extends BaseDialogFragment {
      * Converts the picker back to minutes. For example, 2 hours 15 minutes gives 135.
      */
     private int calculateTime() {
-        return timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute();
+        return timePicker.getCurrentHour() * Constants.MINUTES_IN_HOURS + timePicker.getCurrentMinute();
     }
 }

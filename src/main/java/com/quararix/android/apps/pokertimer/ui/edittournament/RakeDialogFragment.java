@@ -58,7 +58,7 @@ public class RakeDialogFragment extends BaseDialogFragment {
 
         this.context = activity;
 
-        setListener((RakeSetListener) FragmentUtils.getParent(this, RakeSetListener.class));
+        setListener(FragmentUtils.getParent(this, RakeSetListener.class));
     }
 
     @Override

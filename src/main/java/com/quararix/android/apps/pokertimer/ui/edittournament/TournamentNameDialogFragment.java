@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.ContextThemeWrapper;
 import android.widget.EditText;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.BaseDialogFragment;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
@@ -41,7 +42,7 @@ public class TournamentNameDialogFragment extends BaseDialogFragment implements 
     /**
      * Limits the name to 30 characters and to the symbols accepted by isValidChar.
      */
-    private SymbolTypeAndLengthFilter filter = new SymbolTypeAndLengthFilter(30);
+    private SymbolTypeAndLengthFilter filter = new SymbolTypeAndLengthFilter(Constants.TOURNAMENT_MAX_NAME_LENGTH);
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -51,12 +52,12 @@ public class TournamentNameDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int textStart, int textCount, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int textStart, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
@@ -66,7 +67,7 @@ public class TournamentNameDialogFragment extends BaseDialogFragment implements 
 
         this.context = activity;
         // The host activity must implement IEditTournamentActivity, or this cast throws.
-        setParameters((IEditTournamentActivity) activity);
+        setActivity((IEditTournamentActivity) activity);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class TournamentNameDialogFragment extends BaseDialogFragment implements 
         super.onSaveInstanceState(outState);
     }
 
-    private void setParameters(IEditTournamentActivity activity) {
+    private void setActivity(IEditTournamentActivity activity) {
         this.activity = activity;
     }
 

@@ -21,9 +21,7 @@ public class TournamentTypeDialogFragment extends BaseDialogFragment {
     private IEditTournamentActivity activity;
 
     protected static TournamentTypeDialogFragment newInstance(TournamentType currentType) {
-        TournamentTypeDialogFragment fragment = new TournamentTypeDialogFragment();
-
-        return fragment;
+        return new TournamentTypeDialogFragment();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EditForcedBetsActivity extends BaseActivity implements Confirmation
 
     private EditForcedBetsPresenter presenter;
 
-    private EditForcedBetsListAdapter antesListAdapter;
+    private EditForcedBetsListAdapter forcedBetsListAdapter;
 
     private ListView forcedbetsList;
 
@@ -110,11 +110,11 @@ public class EditForcedBetsActivity extends BaseActivity implements Confirmation
         if (presenter.getEditableBets().isEmpty()) {
             forcedbetsList.setVisibility(View.GONE);
         } else {
-            antesListAdapter.clear();
-            antesListAdapter.setData(presenter.getEditableBets());
+            forcedBetsListAdapter.clear();
+            forcedBetsListAdapter.setData(presenter.getEditableBets());
             // Set before notifyDataSetChanged so the rebound rows use the current lock limit.
-            antesListAdapter.setLastBlockedPostition(presenter.getLastBlockedPostition());
-            antesListAdapter.notifyDataSetChanged();
+            forcedBetsListAdapter.setLastBlockedPosition(presenter.getLastBlockedPosition());
+            forcedBetsListAdapter.notifyDataSetChanged();
             forcedbetsList.setVisibility(View.VISIBLE);
         }
     }
@@ -136,14 +136,14 @@ public class EditForcedBetsActivity extends BaseActivity implements Confirmation
 
         setContentView(R.layout.activity_edit_forced_bets);
         ArrayList<ForcedBet> bets = new ArrayList<ForcedBet>();
-        antesListAdapter = new EditForcedBetsListAdapter(this, bets, lastBlockedPosition);
+        forcedBetsListAdapter = new EditForcedBetsListAdapter(this, bets, lastBlockedPosition);
 
         forcedbetsList = (ListView) findViewById(R.id._edit_forced_bets_list_bets);
         View listHeader = getLayoutInflater().inflate(R.layout.list_header_edit_forced_bets, null);
         // The header is added before setAdapter, which older ListView versions require. Passing
         // false keeps it unselectable.
         forcedbetsList.addHeaderView(listHeader, null, false);
-        forcedbetsList.setAdapter(antesListAdapter);
+        forcedbetsList.setAdapter(forcedBetsListAdapter);
         // Created after the adapter and list exist, because loadData calls showForcedBets, which
         // uses both.
         presenter = new EditForcedBetsPresenter(this, mode, lastBlockedPosition);

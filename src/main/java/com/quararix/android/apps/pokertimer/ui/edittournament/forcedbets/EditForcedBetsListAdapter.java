@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.ForcedBet;
+import com.quararix.android.apps.pokertimer.model.Tournament;
 import com.quararix.android.apps.pokertimer.utils.FormatTextUtils;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
     /**
      * Id of the last touched field and its row, kept so focus survives rebinding. -1 when none.
      */
-    private int focusedItem = -1;
+    private int focusedViewId = -1;
 
     private int focusedPosition = -1;
 
@@ -69,7 +70,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
 
         ItemHolder holder;
 
-        boolean disableItem = false;
+        boolean enableItem = false;
 
         // Reuses a row view unless it holds the focused field and is about to show another row.
         // That view gets a fresh inflate, so the focused EditText isn't rebound to a different
@@ -112,11 +113,11 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
         holder.textAnte.addTextChangedListener(holder.textAnteWatcher);
 
         // True for rows after lastBlockedPosition, which stay editable. Earlier rows are disabled.
-        disableItem = position > lastBlockedPosition;
-        holder.textAnte.setEnabled(disableItem);
-        holder.smallBlindEdit.setEnabled(disableItem);
-        holder.bigBlindEdit.setEnabled(disableItem);
-        holder.textLevelNumber.setEnabled(disableItem);
+        enableItem = position > lastBlockedPosition;
+        holder.textAnte.setEnabled(enableItem);
+        holder.smallBlindEdit.setEnabled(enableItem);
+        holder.bigBlindEdit.setEnabled(enableItem);
+        holder.textLevelNumber.setEnabled(enableItem);
 
         //set tags in order to find out which field is focused
         convertView.setTag(R.integer.view_holder_position, position);
@@ -140,7 +141,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
 
         //set focus on last focused item
         if (position == focusedPosition) {
-            View toFocus = convertView.findViewById(focusedItem);
+            View toFocus = convertView.findViewById(focusedViewId);
             toFocus.requestFocus();
         }
 
@@ -159,7 +160,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
             EditText et = (EditText) v;
             // Only blinds are raised from zero to 1 on focus loss. An ante may stay zero.
             if (!hasFocus && Integer.valueOf(et.getText().toString()) == 0) {
-                et.setText(String.valueOf(1));
+                et.setText(String.valueOf(Tournament.MIN_BLIND_LIMIT));
             }
         }
     }
@@ -172,7 +173,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
             focusedPosition = (Integer) v.getTag(R.integer.view_holder_position);
-            focusedItem = v.getId();
+            focusedViewId = v.getId();
 
         }
 
@@ -188,7 +189,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
         }
     }
 
-    public void setLastBlockedPostition(int position) {
+    public void setLastBlockedPosition(int position) {
         this.lastBlockedPosition = position;
     }
 
@@ -249,7 +250,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
 
             // Stored before the field is rewritten, so a re-entry that parses to the same value
             // stops early.
-            setBetValye(betValue.intValue());
+            setBetValue(betValue.intValue());
             FormatTextUtils.setTextValue(text, betValue.intValue());
         }
 
@@ -295,13 +296,13 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
             Long maxValue = 0L;
             switch (watcherType) {
                 case ANTE_WATCHER:
-                    maxValue = 1000000000L;
+                    maxValue = (long) ForcedBet.MAX_ANTE;
                     break;
                 case BIG_BLIND_WATCHER:
-                    maxValue = 2000000000L;
+                    maxValue = (long) ForcedBet.MAX_BIG_BLIND;
                     break;
                 case SMALL_BLIND_WATCHER:
-                    maxValue = 1000000000L;
+                    maxValue = (long) ForcedBet.MAX_SMALL_BLIND;
                     break;
             }
             if (betValue > maxValue) {
@@ -311,7 +312,7 @@ public class EditForcedBetsListAdapter extends ArrayAdapter<ForcedBet> implement
             return betValue;
         }
 
-        private void setBetValye(int value) {
+        private void setBetValue(int value) {
             switch (watcherType) {
                 case ANTE_WATCHER:
                     forcedBet.setAnte(value);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.ForcedBet;
 import com.quararix.android.apps.pokertimer.model.ITournament;
@@ -57,14 +58,14 @@ public class EditForcedBetsPresenter {
         return editableBets;
     }
 
-    public int getLastBlockedPostition() {
+    public int getLastBlockedPosition() {
         return lastBlockedPosition;
     }
 
     public void loadData(boolean restore) {
 
         // mode -1 edits the running game's tournament, any other mode the temporary one
-        if (mode != -1) {
+        if (mode != Constants.GAME_TOURNAMENT) {
             tournament = PokerTimerApplication.getInstance().getTempTournament();
         } else {
             tournament = PokerTimerApplication.getInstance().getGameInstance().getTournament();

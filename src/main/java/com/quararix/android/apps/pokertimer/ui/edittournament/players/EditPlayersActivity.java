@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.model.Player;
@@ -19,6 +20,7 @@ import com.quararix.android.apps.pokertimer.ui.board.BoardActivity;
 import com.quararix.android.apps.pokertimer.ui.dialog.ConfirmationDialog;
 import com.quararix.android.apps.pokertimer.ui.edittournament.players.EditPlayersPresenter.PlayerWrapper;
 import com.quararix.android.apps.pokertimer.ui.players.NewPlayerActivity;
+import com.quararix.android.apps.pokertimer.ui.players.PlayersActivity;
 import com.quararix.android.apps.pokertimer.utils.SoundNotification;
 
 import java.util.ArrayList;
@@ -72,7 +74,7 @@ public class EditPlayersActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onBackPressed() {
 		// mode -1: players are chosen for a new game
-		if (mode == -1) {
+		if (mode == Constants.GAME_TOURNAMENT) {
 			// In new-game mode, Back never just closes the screen. It starts the game once at
 			// least getMinimumLimit() (2) players are chosen, and otherwise shows a toast and
 			// stays.
@@ -105,7 +107,7 @@ public class EditPlayersActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		// btnAddNewPlayer is the only view that uses this listener.
 		NewPlayerActivity.startNewActivityForResult(this,
-				-1L, null, NEW_PLAYER);
+				PlayersActivity.NEW_PLAYER_ID, null, NEW_PLAYER);
 	}
 
 	@Override
@@ -214,7 +216,7 @@ public class EditPlayersActivity extends BaseActivity implements View.OnClickLis
 	 * Applies changes and closes activity
 	 */
 	private void applyChanges() {
-		if (mode == -1) {
+		if (mode == Constants.GAME_TOURNAMENT) {
 			if (presenter.getEditablePlayers().size() >= presenter
 					.getMinimumLimit()) {
 				// In new-game mode the chosen players go into a copy of the tournament, so the

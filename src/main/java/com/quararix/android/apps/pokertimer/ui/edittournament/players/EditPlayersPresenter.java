@@ -2,6 +2,7 @@ package com.quararix.android.apps.pokertimer.ui.edittournament.players;
 
 import android.content.Context;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.MainThreadExecutor;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.R;
@@ -106,7 +107,7 @@ public class EditPlayersPresenter {
 	 * @return Maximum number of players in a game
 	 */
 	public int getMaximumLimit() {
-		return 30;
+		return Constants.PLAYER_MAX_LIMIT;
 	}
 
 	/**
@@ -114,7 +115,7 @@ public class EditPlayersPresenter {
 	 * @return Minimum number of players in a game
 	 */
 	public int getMinimumLimit() {
-		return 2;
+		return Constants.PLAYER_MIN_LIMIT;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 import com.quararix.android.apps.pokertimer.ui.BaseActivity;
 import com.quararix.android.apps.pokertimer.ui.dialog.ConfirmationDialog;
@@ -53,7 +54,7 @@ public class EditPrizesActivity
 	@Override
 	public void onBackPressed() {
 		if (presenter.werePrizesChanged()) {
-			if (presenter.getCurrentPrizesSum() == 100) {
+			if (presenter.getCurrentPrizesSum() == Constants.ONE_HUNDRED_PERCENT) {
 				ConfirmationDialog dialog = ConfirmationDialog.getInstance(
 					getString(R.string.on_exit_dialog_title),
 					getString(R.string.on_exit_dialog_message), this);
@@ -109,7 +110,7 @@ public class EditPrizesActivity
 		switch (item.getItemId()) {
 			case R.id.prizes_done_action:
 				// Done saves at once only when the places add up to exactly 100 percent.
-				if (presenter.getCurrentPrizesSum() == 100) {
+				if (presenter.getCurrentPrizesSum() == Constants.ONE_HUNDRED_PERCENT) {
 					applyChanges();
 				} else {
 					ConfirmationDialog dialog = ConfirmationDialog.getInstance(
@@ -191,18 +192,13 @@ public class EditPrizesActivity
 	 * and progress 20 shows 90.
 	 */
 	protected void showValuesForCurrentSelection(int currentProgress) {
-		int currentPrizesSum = 100 - presenter.getCalculatedFreePrizePull() + currentProgress;
+		int currentPrizesSum = Constants.ONE_HUNDRED_PERCENT - presenter.getCalculatedFreePrizePull() + currentProgress;
 		textCurrentPrizesSum.setText(String.format(currentPrizesSumFormat,
 			currentPrizesSum));
 		int currentSelected = prizesListAdapter.getItemSelected();
 		// Only rows on screen have a child view, and the child index is the list position minus
 		// the first visible position.
 		int currentFirst = prizesList.getFirstVisiblePosition();
-		int currentLast = prizesList.getLastVisiblePosition();
-		if ((currentSelected >= currentFirst)
-			&& (currentSelected <= currentLast)) {
-			View item = prizesList.getChildAt(currentSelected - currentFirst);
-		}
 		prizesListAdapter.showPrizeValueForVisible(currentProgress,
 			prizesList.getChildAt(currentSelected - currentFirst));
 	}

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.R;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public class EditPrizesListAdapter extends ArrayAdapter<Integer> {
 			holder.placePrizeSeekBar = (SeekBar) view.findViewById(
 				R.id.placePrizesSeekBar);
 			holder.placePrizeSeekBar.setEnabled(true);
-			holder.placePrizeSeekBar.setMax(100);
+			holder.placePrizeSeekBar.setMax(Constants.ONE_HUNDRED_PERCENT);
 			view.setTag(holder);
 		} else {
 			holder = (ViewItemHolder) view.getTag();
@@ -108,9 +109,9 @@ public class EditPrizesListAdapter extends ArrayAdapter<Integer> {
 		}
 	}
 	
-	public void setItemSelected(int i) {
+	public void setItemSelected(int position) {
 		// Reloading from the stored list makes the rows show values changed through the seek bar.
-		selection = i;
+		selection = position;
 		updateValues();
 		notifyDataSetChanged();
 	}
@@ -133,7 +134,7 @@ public class EditPrizesListAdapter extends ArrayAdapter<Integer> {
 		private TextView textPlaceName, textPrizeValue;
 		
 		@Override
-		public void onProgressChanged(SeekBar seekbar, int progress, boolean changed) {		
+		public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {		
 			// Progress above the free pool is set back to the cap, which fires this again with an
 			// allowed value. For example, others at 70 give a cap of 30, so dragging to 45 lands
 			// on 30.

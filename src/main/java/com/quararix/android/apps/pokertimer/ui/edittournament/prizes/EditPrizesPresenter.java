@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.quararix.android.apps.pokertimer.Constants;
 import com.quararix.android.apps.pokertimer.PokerTimerApplication;
 import com.quararix.android.apps.pokertimer.model.ITournament;
 import com.google.gson.Gson;
@@ -78,10 +79,8 @@ public class EditPrizesPresenter {
 		for (int i = 0; i < editablePrizes.size(); i++) {
 			prizesSum += editablePrizes.get(i);
 		}
-		int fullPercent = 100;
-		int freePercent = fullPercent - prizesSum
+		return Constants.ONE_HUNDRED_PERCENT - prizesSum
 			+ editablePrizes.get(position);
-		return freePercent;
 	}
 	
 	public int getPrizeValueForPosition(int position) {

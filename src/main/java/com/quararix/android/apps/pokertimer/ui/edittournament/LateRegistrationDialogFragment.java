@@ -19,7 +19,7 @@ import com.quararix.android.apps.pokertimer.utils.NumberMinMaxTextWatcher;
 /**
  * Dialog for the late registration period, reported to the parent LateRegistrationSetListener.
  */
-public class LateRrgistrationDialogFragment extends BaseDialogFragment {
+public class LateRegistrationDialogFragment extends BaseDialogFragment {
 
     private EditText editLateRegistrationPeriod;
 
@@ -29,8 +29,8 @@ public class LateRrgistrationDialogFragment extends BaseDialogFragment {
 
     private static final String LATE_REGISTRATION_PERIOD_KEY = "late registration period";
 	
-	protected static LateRrgistrationDialogFragment newInstance(int lateRegistrationPeriod) {
-		LateRrgistrationDialogFragment lateRegistrationFragment = new LateRrgistrationDialogFragment();
+	protected static LateRegistrationDialogFragment newInstance(int lateRegistrationPeriod) {
+		LateRegistrationDialogFragment lateRegistrationFragment = new LateRegistrationDialogFragment();
 		Bundle args = new Bundle();
 		args.putInt(LATE_REGISTRATION_PERIOD_KEY, lateRegistrationPeriod);
 		lateRegistrationFragment.setArguments(args);
@@ -70,8 +70,7 @@ public class LateRrgistrationDialogFragment extends BaseDialogFragment {
 
         builder.setView(dialogView).setTitle(getString(R.string.late_registration_period_title)).setPositiveButton(android.R.string.ok, this).setNegativeButton(android.R.string.cancel, this);
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
@@ -92,10 +91,10 @@ public class LateRrgistrationDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    private void setLateRegistrationPeriod(int lateRegistartionPeriod) {
+    private void setLateRegistrationPeriod(int lateRegistrationPeriod) {
         // The listener is called directly here. A parent implementing LateRegistrationSetListener
         // must therefore have been found in onAttach before OK is pressed.
-        listener.onLateRegistrationSet(lateRegistartionPeriod);
+        listener.onLateRegistrationSet(lateRegistrationPeriod);
     }
 
     public interface LateRegistrationSetListener {
